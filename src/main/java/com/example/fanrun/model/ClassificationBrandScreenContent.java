@@ -1,0 +1,27 @@
+package com.example.fanrun.model;
+
+/**
+ * Same fields and accessors as ClassificationScreenBrands, but Java treats the two as unrelated
+ * types.
+ */
+public class ClassificationBrandScreenContent {
+    private int b_id;
+    private String brand_name;
+
+    public int getB_id() {
+        return b_id;
+    }
+
+    public void setB_id(int b_id) {
+        this.b_id = b_id;
+    }
+
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
+    }
+
+}

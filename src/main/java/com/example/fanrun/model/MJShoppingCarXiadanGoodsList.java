@@ -1,0 +1,40 @@
+package com.example.fanrun.model;
+
+import java.util.List;
+
+public class MJShoppingCarXiadanGoodsList {
+
+    private String brand_name;
+    private int b_id;
+    /**
+     * Holds ShoppingCarXiadanGoods items. The list is null until set and is returned without
+     * copying.
+     */
+    private List<ShoppingCarXiadanGoods> goods;
+
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
+    }
+
+    public int getB_id() {
+        return b_id;
+    }
+
+    public void setB_id(int b_id) {
+        this.b_id = b_id;
+    }
+
+    public List<ShoppingCarXiadanGoods> getGoods() {
+        return goods;
+    }
+
+    public void setGoods(List<ShoppingCarXiadanGoods> goods) {
+        this.goods = goods;
+    }
+
+
+}
