@@ -1,0 +1,2 @@
+package com.example.fanrun.stubserver;
+class AccountHandlers { static void addTo(StubServer s) {} }
