@@ -1,0 +1,4 @@
+package com.example.fanrun.model;
+
+public class CollocationListInfoCommentAnswerModelsCommentMap {
+}

@@ -1,0 +1,13 @@
+package com.example.fanrun.model;
+
+public class EditSearchsContent {
+    private String goods_name;
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public void setGoods_name(String goods_name) {
+        this.goods_name = goods_name;
+    }
+}

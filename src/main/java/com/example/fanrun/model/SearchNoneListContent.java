@@ -1,0 +1,40 @@
+package com.example.fanrun.model;
+
+public class SearchNoneListContent {
+    private int goods_id;
+    private String goods_name;
+    private String goods_imgURL;
+    private double goods_money;
+
+    public int getGoods_id() {
+        return goods_id;
+    }
+
+    public void setGoods_id(int goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public void setGoods_name(String goods_name) {
+        this.goods_name = goods_name;
+    }
+
+    public String getGoods_imgURL() {
+        return goods_imgURL;
+    }
+
+    public void setGoods_imgURL(String goods_imgURL) {
+        this.goods_imgURL = goods_imgURL;
+    }
+
+    public double getGoods_money() {
+        return goods_money;
+    }
+
+    public void setGoods_money(double goods_money) {
+        this.goods_money = goods_money;
+    }
+}
