@@ -1,4 +1,13 @@
 package com.example.fanrun.model;
 
 public class HotEventsInfo {
+    private String img_url;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class PaymentOrderInfoGoods {
     private int b_id;
     private String brand_name;
-    private List<GetOrderaaGoods> goods;
+    private List<ShoppingCarXiadanGoods> goods;
 
     public int getB_id() {
         return b_id;
@@ -23,11 +23,11 @@ public class PaymentOrderInfoGoods {
         this.brand_name = brand_name;
     }
 
-    public List<GetOrderaaGoods> getGoods() {
+    public List<ShoppingCarXiadanGoods> getGoods() {
         return goods;
     }
 
-    public void setGoods(List<GetOrderaaGoods> goods) {
+    public void setGoods(List<ShoppingCarXiadanGoods> goods) {
         this.goods = goods;
     }
 }
