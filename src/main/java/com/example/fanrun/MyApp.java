@@ -3,8 +3,12 @@ package com.example.fanrun;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.example.fanrun.qiyu.DemoCache;
+import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
 
 /**
  * The application. Holds the signed-in user and the app's settings in SharedPreferences so that a
@@ -23,6 +27,11 @@ public class MyApp extends Application {
         instance = this;
         prefs = getSharedPreferences("fanrun", MODE_PRIVATE);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // the customer-service chat and the push service (stand-ins, see README)
+        DemoCache.context = getApplicationContext();
+        DemoCache.ysfOptions = new YSFOptions();
+        Unicorn.init(this, "YOUR_QIYU_APP_KEY", DemoCache.ysfOptions);
+        PushManager.getInstance().initialize(this);
     }
 
     public int getUserId() {
