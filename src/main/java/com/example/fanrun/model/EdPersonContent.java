@@ -12,11 +12,58 @@ public class EdPersonContent {
      */
     private int sign_push;
 
+    // 基本信息：昵称、头像、性别、生日、尺码
+    private String name;
+    private String header;
+    private String sex;
+    private String birthday;
+    private String size;
+
     public int getSign_push() {
         return sign_push;
     }
 
     public void setSign_push(int sign_push) {
         this.sign_push = sign_push;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
     }
 }
