@@ -48,8 +48,9 @@ import cn.sharesdk.wechat.friends.Wechat;
  * PasswordActivity to set its password. QQ and WeChat sign in through the share SDK, then
  * qq_verification / wx_verification tell whether the account has a phone bound: if so it logs in
  * (qqlogin / wxlogin), otherwise the phone typed here is checked (qq_phone_verification) and
- * OtherLoginPasswordActivity / WXOtherLoginPasswordActivity set the password. A successful login
- * registers the user with Unicorn, stores it in MyApp and opens MainActivity.
+ * OtherLoginPasswordActivity / WXOtherLoginPasswordActivity set the password (with no phone typed,
+ * QQ opens AddQQPhoneActivity, WeChat asks for one). A successful login registers the user with
+ * Unicorn, stores it in MyApp and opens MainActivity.
  */
 public class SigninActivity extends Activity {
     private ImageView signin_back;
@@ -306,7 +307,9 @@ public class SigninActivity extends Activity {
                     mProgressDialog.cancel();
                     final String phone = signin_phone_ed.getText().toString().trim();
                     if (!isMobileNO(phone)) {
-                        Toast.makeText(SigninActivity.this, "请先输入要绑定的手机号", Toast.LENGTH_SHORT).show();
+                        // No phone typed yet: the bind-phone page asks for one.
+                        Intent intent = new Intent(SigninActivity.this, AddQQPhoneActivity.class);
+                        startActivity(intent);
                         return;
                     }
                     request.qq_phone_verification(phone, "1", new CallBack<QQPhoneVerificationPojo>(SigninActivity.this) {
