@@ -25,6 +25,7 @@ import com.example.fanrun.view.MyScrollView;
 import com.example.fanrun.view.SettlementCustomDialog;
 import com.example.fanrun.view.ShoppingList;
 import com.example.fanrun.view.XCFlowLayout;
+import com.example.fanrun.view.beisaier.TZTXPeriscopeLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * Smaller parts the screens rest on: the question dialogs of the group-buy and checkout screens,
  * the home gift dialog, the goods page's picture list, the scroll reports that fade the title
- * bars, the hot-search label rows and the sign-in page's burst.
+ * bars, the hot-search label rows, the like hearts and the sign-in page's burst.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPartsTest {
@@ -173,6 +174,18 @@ public class ViewPartsTest {
         assertEquals(215, flow.getChildAt(1).getLeft());
         assertEquals(5, flow.getChildAt(2).getLeft());
         assertEquals(55, flow.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void likedHeartsFloatUpAndGo() {
+        TZTXPeriscopeLayout hearts = new TZTXPeriscopeLayout(activity);
+        activity.setContentView(hearts);
+        layout(hearts, 200, 400);
+        hearts.addHeart();
+        hearts.addHeart();
+        assertEquals(2, hearts.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, hearts.getChildCount());
     }
 
     @Test
