@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -49,15 +50,32 @@ public class StubServer {
         return start(PORT);
     }
 
+    /**
+     * Starts the server on the port. While another run holds the port (test runs of other
+     * checkouts on this machine share it), it waits for it up to a minute.
+     */
     public static synchronized StubServer start(int port) {
-        if (running == null) {
+        if (running != null) {
+            return running;
+        }
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (running == null) {
             try {
                 running = new StubServer(port);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
             }
-            running.http.start();
         }
+        running.http.start();
         return running;
     }
 
