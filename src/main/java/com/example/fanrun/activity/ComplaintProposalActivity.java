@@ -1,6 +1,7 @@
 package com.example.fanrun.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class ComplaintProposalActivity extends Activity {
         complaint_proposal_progress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                startActivity(new Intent(ComplaintProposalActivity.this, ProcessingProgressActivity.class));
             }
         });
     }

@@ -450,9 +450,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             case R.id.me_myorder_layout://全部订单
                 if (MyApp.instance.getUserId() != 0) {
                     Intent intent_order = new Intent(getActivity(), MyOrderActivity.class);
-                    // The tab goes as a String extra named "position"; all orders and pending
-                    // payment both send "1", pending receipt sends "3".
-                    intent_order.putExtra("position", "1");
+                    // The tab goes as a String extra named "position": all orders send "0",
+                    // pending payment "1", pending receipt "3".
+                    intent_order.putExtra("position", "0");
                     startActivity(intent_order);
                 } else {
                     Toast.makeText(getActivity(), "还未登录！", Toast.LENGTH_SHORT).show();
