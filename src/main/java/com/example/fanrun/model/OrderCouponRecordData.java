@@ -3,6 +3,7 @@ package com.example.fanrun.model;
 import java.util.List;
 
 public class OrderCouponRecordData {
+    private int refund_id;
     private String refund_order_no;
     private long refund_time;
     private int refund_service_type;
@@ -15,6 +16,14 @@ public class OrderCouponRecordData {
     private List<RefundAfterSaleImagesEntity> images;
     private RefundOrderInfoGood refundGood;
     private OrderCouponRecordOrder refundOrder;
+
+    public int getRefund_id() {
+        return refund_id;
+    }
+
+    public void setRefund_id(int refund_id) {
+        this.refund_id = refund_id;
+    }
 
     public String getRefund_order_no() {
         return refund_order_no;
