@@ -1,8 +1,13 @@
 package com.example.fanrun.model.meal;
 
+import com.example.fanrun.model.GetOrderItem;
+
+import java.util.List;
+
 public class ChoiceOrderPojo {
     private int state;
     private String message;
+    private List<GetOrderItem> data;
 
     public int getState() {
         return state;
@@ -18,5 +23,13 @@ public class ChoiceOrderPojo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public List<GetOrderItem> getData() {
+        return data;
+    }
+
+    public void setData(List<GetOrderItem> data) {
+        this.data = data;
     }
 }
