@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -86,5 +88,226 @@ public class Store {
     public String newToken(User user) {
         user.token = UUID.randomUUID().toString().replace("-", "");
         return user.token;
+    }
+
+    // ---- The shop's catalogue (CatalogHandlers, HomeHandlers, SearchHandlers, GoodsHandlers) ----
+    // Field names follow the app's model classes, so Gson copies them into the answers as they are.
+
+    /** A first-level category (the category browser's titles, the home grid's categories). */
+    public static class Title {
+        public int title_id;
+        public String classify_title_name;
+        public int title_type;
+        public String img_url;
+    }
+
+    /** A second-level category; the five with a classify_recomm_id are the home "pinlei" tiles. */
+    public static class Sl {
+        public int sl_id;
+        public int title_id;
+        public String sl_name;
+        public String sl_message;
+        public String sl_img;
+        public int classify_recomm_id;
+        public String classify_recomm_title;
+        public String classify_recomm_images;
+        public String classify_top_images;
+    }
+
+    /** A third-level category. */
+    public static class Sl3 {
+        public int classify_3_id;
+        public int sl_id;
+        public String classify_3_name;
+        public String classify_3_img;
+    }
+
+    public static class Brand {
+        public int b_id;
+        public String brand_name;
+        public String brand_type;
+        public String brand_img;
+        public String brand_logo;
+        public String brand_title_img;
+        public String brand_message;
+        /** The brand page's pictures: the first is its banner. */
+        public List<String> images = new ArrayList<>();
+    }
+
+    /** One colour of a goods with its sizes and price (ClassificationInfoModels' fields). */
+    public static class Colour {
+        public int color_id;
+        public int color_goods_id;
+        public String color_name;
+        public String color_img;
+        /** The sizes; null for goods sold without one. */
+        public List<String> list;
+        public String goods_moneys;
+    }
+
+    public static class Goods {
+        public int goods_id;
+        public String goods_name;
+        public int goods_brand_id;
+        public int goods_sl_id;
+        public int goods_sl_3_id;
+        /** The age group the category page filters by, e.g. "0-1岁". */
+        public String goods_age;
+        public double goods_money;
+        public String goods_show_money;
+        public double goods_discount;
+        /** The group-buying price; goods with one are the home page's group-buying goods. */
+        public double goods_discount_money;
+        public int goods_number;
+        public int goods_Sales;
+        public int goods_popularity;
+        public String goods_imgURL;
+        public String goods_params1;
+        public String goods_params2;
+        public String goods_service;
+        public String goods_cromotion;
+        public List<Colour> colorSizes = new ArrayList<>();
+    }
+
+    public static class Coupon {
+        public int c_id;
+        public int coupon_type;
+        public int coupon_brand_id;
+        public int coupon_state;
+        public double coupon_discount;
+        public double coupon_min_money;
+        public double coupon_max_money;
+        public long start_time;
+        public long end_time;
+        public int coupon_count;
+        public String coupon_images;
+        /** Part of the new-user gift bag. */
+        public boolean gift;
+    }
+
+    /** A coupon a user received. */
+    public static class CouponRecord {
+        public int c_id;
+        public int user_id;
+        public boolean used;
+    }
+
+    /** A line of a user's cart. */
+    public static class CartLine {
+        public int sc_id;
+        public int userId;
+        public int goods_id;
+        public int sc_count;
+        public String good_size;
+        public String color;
+        /** The unit price the app sent. */
+        public double sc_money;
+    }
+
+    /** A collected goods or a browsed one (time in ms). */
+    public static class UserGoods {
+        public int userId;
+        public int goods_id;
+        public long time;
+    }
+
+    /** A goods review (GoodsInfoEvaluates' fields; tags name the rating kinds it praises). */
+    public static class Evaluate {
+        public int evaluate_id;
+        public int evaluate_goods_id;
+        public int evaluate_user_id;
+        public long evaluate_create_time;
+        public float evaluate_star;
+        public String evaluate_message;
+        public String name;
+        public List<String> images = new ArrayList<>();
+        public String order_color;
+        public String order_size;
+        public List<String> tags = new ArrayList<>();
+    }
+
+    public List<Title> titles = new ArrayList<>();
+    public List<Sl> sls = new ArrayList<>();
+    public List<Sl3> sl3s = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<CouponRecord> couponRecords = new ArrayList<>();
+    public List<CartLine> carts = new ArrayList<>();
+    public List<UserGoods> collections = new ArrayList<>();
+    public List<UserGoods> browses = new ArrayList<>();
+    public List<Evaluate> evaluates = new ArrayList<>();
+    /** Home carousel pictures. */
+    public List<String> banners = new ArrayList<>();
+    /** Home hot-event pictures. */
+    public List<String> hotEvents = new ArrayList<>();
+    /** The home category grid: {classifyId (a title id), name, url}; the 8th entry is the coupon centre. */
+    public List<Map<String, Object>> homeClassifications = new ArrayList<>();
+    /** Category page banners: {classify_img_id, classify_id (a title id), images_address}. */
+    public List<Map<String, Object>> classifyBanners = new ArrayList<>();
+    /** The home flash-sale block (HomeSeckillContent's fields). */
+    public Map<String, Object> seckill = new LinkedHashMap<>();
+    /** The filter's price sections, e.g. "0-50". */
+    public List<String> priceSections = new ArrayList<>();
+    /** The filter's age groups. */
+    public List<String> ages = new ArrayList<>();
+    /** Second-level category ids offered as hot searches. */
+    public List<Integer> hotSearches = new ArrayList<>();
+    /** Users who have received the new-user gift bag. */
+    public List<Integer> giftUsers = new ArrayList<>();
+
+    public Goods goodsById(int id) {
+        for (Goods g : goods) {
+            if (g.goods_id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public Brand brandById(int id) {
+        for (Brand b : brands) {
+            if (b.b_id == id) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public Sl slById(int id) {
+        for (Sl sl : sls) {
+            if (sl.sl_id == id) {
+                return sl;
+            }
+        }
+        return null;
+    }
+
+    public Coupon couponById(int id) {
+        for (Coupon c : coupons) {
+            if (c.c_id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasCoupon(int userId, int couponId) {
+        for (CouponRecord r : couponRecords) {
+            if (r.user_id == userId && r.c_id == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public List<CartLine> cartOf(int userId) {
+        List<CartLine> lines = new ArrayList<>();
+        for (CartLine line : carts) {
+            if (line.userId == userId) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 }

@@ -42,6 +42,10 @@ public class StubServer {
 
     private void addRoutes() {
         AccountHandlers.addTo(this);
+        HomeHandlers.addTo(this);
+        CatalogHandlers.addTo(this);
+        SearchHandlers.addTo(this);
+        GoodsHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */
