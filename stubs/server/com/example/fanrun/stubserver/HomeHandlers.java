@@ -95,7 +95,13 @@ class HomeHandlers {
                 }
             }
             tiles.sort(Comparator.comparingInt(sl -> sl.classify_recomm_id));
-            return ok(HomePinleiImgPojo.class, tiles);
+            JsonArray data = new JsonArray();
+            for (Store.Sl sl : tiles) {
+                JsonObject tile = tree(sl);
+                tile.addProperty("classify_sl_id", sl.sl_id);
+                data.add(tile);
+            }
+            return ok(HomePinleiImgPojo.class, data);
         });
 
         s.route("home_gift_have", r -> {
