@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The stub server's catalogue rules: category filters and paging, coupons, the cart. */
@@ -80,6 +81,6 @@ public class CatalogServerTest {
     }
 
     private static List<Integer> ids(Integer... ids) {
-        return java.util.Arrays.asList(ids);
+        return Arrays.asList(ids);
     }
 }
