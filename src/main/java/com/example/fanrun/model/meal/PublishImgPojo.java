@@ -1,8 +1,11 @@
 package com.example.fanrun.model.meal;
 
+import java.util.List;
+
 public class PublishImgPojo {
     private int state;
     private String message;
+    private List<String> data; // the uploaded pictures' URLs, in the order of the parts sent
 
     public int getState() {
         return state;
@@ -18,5 +21,13 @@ public class PublishImgPojo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
     }
 }
