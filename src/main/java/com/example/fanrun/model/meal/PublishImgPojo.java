@@ -5,7 +5,10 @@ import java.util.List;
 public class PublishImgPojo {
     private int state;
     private String message;
-    private List<String> data; // the uploaded pictures' URLs, in the order of the parts sent
+    /**
+     * The addresses of the uploaded pictures, in the order of the parts sent.
+     */
+    private List<String> data;
 
     public int getState() {
         return state;
