@@ -26,6 +26,7 @@ import com.example.fanrun.model.meal.PublicSendPojo;
 import com.example.fanrun.model.meal.PublishImgPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -148,7 +149,7 @@ public class PublishActivity extends Activity {
             layoutParams.rightMargin = DensityUtil.dp2px(this, 8);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageURI(uri);
+            Picasso.with(this).load(uri).into(imageView);
             publish_img_layout.addView(imageView);
         }
     }
