@@ -34,8 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心: three tabs of messages, each one get_message type (tab 0, 1, 2 ask for type 1, 2, 3).
- * The String extra "position" ("0" to "2") picks the tab shown first.
+ * 消息中心: three tabs of messages, each one get_message type. The push service opens tab 0 for a
+ * message of state 1, tab 2 for state 2 and tab 1 for states 3 and 4, so tab 0, 1, 2 ask for type
+ * 1, 3, 2. The String extra "position" ("0" to "2") picks the tab shown first.
  */
 public class MessageCenterActivity extends FragmentActivity {
     private List<Fragment> list = new ArrayList<>();
@@ -94,8 +95,8 @@ public class MessageCenterActivity extends FragmentActivity {
         message_center_viewpager = (ViewPager) findViewById(R.id.message_center_viewpager);
 
         list.add(MessageFragment.newInstance(1));
-        list.add(MessageFragment.newInstance(2));
         list.add(MessageFragment.newInstance(3));
+        list.add(MessageFragment.newInstance(2));
         messageCenterAdapter = new MessageCenterAdapter(getSupportFragmentManager(), list);
         message_center_viewpager.setAdapter(messageCenterAdapter);
 
