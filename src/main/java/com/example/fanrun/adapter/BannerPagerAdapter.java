@@ -1,0 +1,53 @@
+package com.example.fanrun.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.example.fanrun.model.ImageList;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * The home screen's carousel: one picture per page. Like PinPagerAdapter it reports a large page
+ * count and folds each position onto the pictures, so HomeFragment can start at the picture count
+ * times 100 and its timer can keep advancing.
+ */
+public class BannerPagerAdapter extends PagerAdapter {
+    public static final int FAKE_BANNER_SIZE = 10000;
+    private Context mContext;
+    private List<ImageList> img;
+
+    public BannerPagerAdapter(Context context, List<ImageList> img) {
+        mContext = context;
+        this.img = img;
+    }
+
+    @Override
+    public int getCount() {
+        // An empty list gives no pages rather than a division by zero below.
+        return img.size() == 0 ? 0 : FAKE_BANNER_SIZE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Picasso.with(mContext).load(img.get(position % img.size()).getImg_url()).into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
