@@ -84,7 +84,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         Picasso.with(context).load(shoppingCartBean.getImageUrl()).fit().centerCrop().into(holder.shopping_cart_item_img);
         holder.shopping_cart_item_name.setText(shoppingCartBean.getShoppingName());
         holder.shopping_cart_item_color.setText(shoppingCartBean.getColor());
-        holder.shopping_cart_item_size.setText(shoppingCartBean.getPantsSize());
+        holder.shopping_cart_item_size.setText(shoppingCartBean.getDressSize());
         holder.shopping_cart_item_price.setText("￥" + shoppingCartBean.getPrice());
         holder.shopping_cart_item_num.setText(shoppingCartBean.getCount() + "");
         holder.shopping_cart_item_chose.setChecked(shoppingCartBean.isChoosed());
