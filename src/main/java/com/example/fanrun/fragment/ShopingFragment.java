@@ -400,8 +400,8 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 TextView shopping_color_text = (TextView) view1.findViewById(R.id.shopping_color_text);
                 TextView shopping_size_text = (TextView) view1.findViewById(R.id.shopping_size_text);
                 TextView shopping_price_text = (TextView) view1.findViewById(R.id.shopping_price_text);
-                TextView view2 = (TextView) view1.findViewById(R.id.order_item_reduce);
-                TextView view3 = (TextView) view1.findViewById(R.id.order_item_increase);
+                View view2 = view1.findViewById(R.id.order_item_reduce);
+                View view3 = view1.findViewById(R.id.order_item_increase);
                 TextView order_item_num = (TextView) view1.findViewById(R.id.order_item_num);
                 CheckBox order_item_chose = (CheckBox) view1.findViewById(R.id.order_item_chose);
                 Picasso.with(context).load(list.get(i).getShoppingCartBeanList().get(y).getImageUrl()).into(shopping_show_pic);

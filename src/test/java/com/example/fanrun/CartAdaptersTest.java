@@ -1,4 +1,4 @@
-package com.example.fanrun.adapter;
+package com.example.fanrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.fanrun.R;
+import com.example.fanrun.adapter.ShoppingCartAdapter;
 import com.example.fanrun.tool.ShoppingCartBean;
 
 import org.junit.Before;
@@ -28,7 +28,7 @@ import java.util.List;
  * implements, with the line's position, the count view and the tick.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShoppingCartAdapterTest {
+public class CartAdaptersTest {
     private Context context;
     private List<ShoppingCartBean> beans;
     private ShoppingCartAdapter adapter;
