@@ -166,6 +166,7 @@ public class AiDeLiActivity extends Activity {
         });
         aideli_coupon_gridlist = findViewById(R.id.aideli_coupon_gridlist);
         aideli_banner_img = findViewById(R.id.aideli_banner_img);
+        aideli_banner_img.setOnClickListener(v -> startActivity(new Intent(AiDeLiActivity.this, com.example.fanrun.activity.AiDeLiSpecialActivity.class)));
         aideli_special_scrollview = findViewById(R.id.aideli_special_scrollview);
         aideli_classification_layouta = findViewById(R.id.aideli_classification_layouta);
         aideli_classification_layoutb = findViewById(R.id.aideli_classification_layoutb);
