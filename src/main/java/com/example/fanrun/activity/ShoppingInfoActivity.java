@@ -706,7 +706,7 @@ public class ShoppingInfoActivity extends Activity implements MyScrollView.Scrol
                 }
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.activity_shopping_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_shopping_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
@@ -787,7 +787,7 @@ public class ShoppingInfoActivity extends Activity implements MyScrollView.Scrol
                 getWindow().setAttributes(params);
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.activity_shopping_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_shopping_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
