@@ -160,7 +160,7 @@ class CatalogHandlers {
             for (int i = 0; i < store.ages.size(); i++) {
                 JsonObject age = new JsonObject();
                 age.addProperty("age_id", i + 1);
-                age.addProperty("goods_age", store.ages.get(i));
+                age.addProperty("age_section", store.ages.get(i));
                 ages.add(age);
             }
             data.add("appAges", ages);
