@@ -35,6 +35,14 @@ public class Store {
 
     public List<User> users = new ArrayList<>();
 
+    // vaccination, invoices, messages
+    /** Each user's vaccination record (inoculation_user_id), at most one per user. */
+    public List<com.example.fanrun.model.InoculationStateData> inoculations = new ArrayList<>();
+    /** Invoice lines; the lines of one invoice share its invoice_num. */
+    public List<com.example.fanrun.model.InvoiceServiceListItem> invoices = new ArrayList<>();
+    /** The message centre's messages by user id. */
+    public java.util.Map<Integer, List<com.example.fanrun.model.GetMessageContent>> messages = new java.util.HashMap<>();
+
     static Store seeded(String baseUrl) {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
             if (in == null) {

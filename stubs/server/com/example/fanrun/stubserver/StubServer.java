@@ -43,6 +43,7 @@ public class StubServer {
 
     private void addRoutes() {
         AccountHandlers.addTo(this);
+        ServiceHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */

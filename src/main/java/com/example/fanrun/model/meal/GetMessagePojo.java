@@ -1,8 +1,13 @@
 package com.example.fanrun.model.meal;
 
+import com.example.fanrun.model.GetMessageContent;
+
+import java.util.List;
+
 public class GetMessagePojo {
     private int state;
     private String message;
+    private List<GetMessageContent> data;
 
     public int getState() {
         return state;
@@ -18,5 +23,13 @@ public class GetMessagePojo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public List<GetMessageContent> getData() {
+        return data;
+    }
+
+    public void setData(List<GetMessageContent> data) {
+        this.data = data;
     }
 }
