@@ -47,6 +47,7 @@ public class StubServer {
         CatalogHandlers.addTo(this);
         SearchHandlers.addTo(this);
         GoodsHandlers.addTo(this);
+        ServiceHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */
