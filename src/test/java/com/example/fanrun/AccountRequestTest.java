@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.fanrun.model.meal.EditPasswordPojo;
 import com.example.fanrun.model.meal.GetUserPhonePojo;
+import com.example.fanrun.model.meal.QQLoginPojo;
+import com.example.fanrun.model.meal.QQPhoneVerificationPojo;
+import com.example.fanrun.model.meal.QQVerificationPojo;
 import com.example.fanrun.model.meal.ResponseLogin;
+import com.example.fanrun.model.meal.UpdatePasswordPojo;
+import com.example.fanrun.model.meal.WXVerificationPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.example.fanrun.stubserver.Store;
@@ -24,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The account calls of RequestFactory against the stub server: register, log in, wrong password. */
+/**
+ * The account calls of RequestFactory against the stub server: register, log in, wrong password;
+ * QQ/WeChat ids bound to accounts; changing the login password; the payment password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestTest {
 
@@ -129,5 +138,88 @@ public class AccountRequestTest {
         ResponseLogin refused = login.await();
         assertNotEquals(200, refused.getState());
         assertEquals("该手机号未注册", refused.getMessage());
+    }
+
+    @Test
+    public void boundQqIdLogsInWhileUnboundIsToldToBind() throws Exception {
+        Result<QQVerificationPojo> unbound = new Result<>();
+        factory.qq_verification("qq-7", unbound.callBack());
+        assertNotEquals(200, unbound.await().getState());
+
+        Result<QQPhoneVerificationPojo> free = new Result<>();
+        factory.qq_phone_verification(PHONE, "1", free.callBack());
+        assertEquals(200, free.await().getState());
+
+        Result<QQLoginPojo> bind = new Result<>();
+        factory.qq_passwrod_login(PHONE, "qq-7", null, "QQ用户", "secret1", "cid-1", bind.callBack());
+        QQLoginPojo bound = bind.await();
+        assertEquals(200, bound.getState());
+        synchronized (server.store()) {
+            assertEquals("qq-7", server.store().userByPhone(PHONE).qqId);
+        }
+
+        Result<QQVerificationPojo> known = new Result<>();
+        factory.qq_verification("qq-7", known.callBack());
+        QQVerificationPojo verified = known.await();
+        assertEquals(200, verified.getState());
+        assertEquals(PHONE, verified.getData().getQq_phone());
+
+        Result<QQLoginPojo> login = new Result<>();
+        factory.qqlogin(PHONE, "qq-7", null, "QQ用户", "cid-1", login.callBack());
+        assertEquals(bound.getData().getId(), login.await().getData().getId());
+
+        Result<QQPhoneVerificationPojo> taken = new Result<>();
+        factory.qq_phone_verification(PHONE, "1", taken.callBack());
+        assertNotEquals("one QQ id per phone", 200, taken.await().getState());
+
+        // WeChat onto a seeded account: its password must match.
+        Result<QQLoginPojo> wrong = new Result<>();
+        factory.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "000000", "cid-1", wrong.callBack());
+        assertEquals("密码错误", wrong.await().getMessage());
+        Result<QQLoginPojo> right = new Result<>();
+        factory.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "123456", "cid-1", right.callBack());
+        assertEquals(1, right.await().getData().getId());
+        Result<WXVerificationPojo> wx = new Result<>();
+        factory.wx_verification("wx-9", wx.callBack());
+        assertEquals("13800000001", wx.await().getData().getWx_phone());
+    }
+
+    @Test
+    public void changedLoginPasswordReplacesTheOldOne() throws Exception {
+        Result<EditPasswordPojo> edit = new Result<>();
+        factory.edit_password(2, "newpass", edit.callBack());
+        assertEquals(200, edit.await().getState());
+
+        Result<ResponseLogin> old = new Result<>();
+        factory.login("13800000002", "654321", "cid-1", old.callBack());
+        assertEquals("密码错误", old.await().getMessage());
+        Result<ResponseLogin> login = new Result<>();
+        factory.login("13800000002", "newpass", "cid-1", login.callBack());
+        assertEquals(200, login.await().getState());
+    }
+
+    @Test
+    public void paymentPasswordSetThenChecked() throws Exception {
+        Result<UpdatePasswordPojo> none = new Result<>();
+        factory.fi_payment_password(2, null, 1, none.callBack());
+        assertEquals("no payment password yet", 200, none.await().getState());
+
+        Result<UpdatePasswordPojo> set = new Result<>();
+        factory.update_payment_password(2, "246810", set.callBack());
+        assertEquals(200, set.await().getState());
+
+        Result<UpdatePasswordPojo> has = new Result<>();
+        factory.fi_payment_password(2, null, 1, has.callBack());
+        assertEquals("has a payment password", 100, has.await().getState());
+
+        Result<UpdatePasswordPojo> wrong = new Result<>();
+        factory.fi_payment_password(2, "111111", 2, wrong.callBack());
+        UpdatePasswordPojo refused = wrong.await();
+        assertNotEquals(200, refused.getState());
+        assertEquals("支付密码错误", refused.getMessage());
+
+        Result<UpdatePasswordPojo> right = new Result<>();
+        factory.fi_payment_password(2, "246810", 2, right.callBack());
+        assertEquals(200, right.await().getState());
     }
 }

@@ -2,6 +2,7 @@
 // seed.json (beside this file) each time the server starts.
 package com.example.fanrun.stubserver;
 
+import com.example.fanrun.model.FeedbackEntity;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -31,9 +32,23 @@ public class Store {
         public String cid;
         /** Balance for balance payments. */
         public double money;
+        /** The QQ id bound to the account (null if none) and the avatar QQ last gave. */
+        public String qqId;
+        public String qqHeader;
+        /** The WeChat id bound to the account (null if none) and the avatar WeChat last gave. */
+        public String wxId;
+        public String wxHeader;
+        /** Personal information: sex ("男"/"女"), birthday, clothing size. */
+        public String sex;
+        public String birthday;
+        public String size;
+        /** The payment password; null until the user sets one. */
+        public String paymentPassword;
     }
 
     public List<User> users = new ArrayList<>();
+    /** Feedback sent from the settings screen (add_feedback). */
+    public List<FeedbackEntity> feedbacks = new ArrayList<>();
 
     static Store seeded(String baseUrl) {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
@@ -61,6 +76,26 @@ public class Store {
     public User userById(int id) {
         for (User user : users) {
             if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account the QQ id is bound to, or null. */
+    public User userByQq(String qqId) {
+        for (User user : users) {
+            if (user.qqId != null && user.qqId.equals(qqId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account the WeChat id is bound to, or null. */
+    public User userByWx(String wxId) {
+        for (User user : users) {
+            if (user.wxId != null && user.wxId.equals(wxId)) {
                 return user;
             }
         }
