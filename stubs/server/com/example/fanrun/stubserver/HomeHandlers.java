@@ -170,6 +170,8 @@ class HomeHandlers {
             JsonObject data = new JsonObject();
             data.addProperty("user_money", user == null ? 0 : user.money);
             data.addProperty("coupon_number", coupons);
+            data.addProperty("user_currency", user == null ? 0 : store.userYoubi(user.id));
+            data.addProperty("user_integral", user == null ? 0 : store.userIntegral(user.id));
             return ok(MePropertyPojo.class, data);
         });
 
