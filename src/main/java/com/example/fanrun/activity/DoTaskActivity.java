@@ -406,7 +406,7 @@ public class DoTaskActivity extends Activity implements CountDownViewa.OnCountDo
                         finish();
                     }
                 });
-                popupWindow.showAtLocation(findViewById(R.id.activity_do_task), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.activity_do_task), Gravity.CENTER, 0, 0);
 
             }
 
@@ -774,7 +774,7 @@ public class DoTaskActivity extends Activity implements CountDownViewa.OnCountDo
 
                                 }
                             });
-                            popupWindow.showAtLocation(findViewById(R.id.activity_do_task), Gravity.CENTER, 0, 0);
+                            popupWindow.showAtLocation((View) findViewById(R.id.activity_do_task), Gravity.CENTER, 0, 0);
 
                             mediaPlayer.pause();
                             soundPool.play(soundMap.get(1), 1, 1, 0, 0, 1);

@@ -167,7 +167,7 @@ public class EditDeliveryAddressActivity extends Activity implements View.OnClic
                 ChangeAddressPopwindow mChangeAddressPopwindow = new ChangeAddressPopwindow(this);
                 // 设置默认地区
                 mChangeAddressPopwindow.setAddress("广东", "深圳", "福田区");
-                mChangeAddressPopwindow.showAtLocation(this.findViewById(R.id.activity_edit_delivery_address),
+                mChangeAddressPopwindow.showAtLocation((View) this.findViewById(R.id.activity_edit_delivery_address),
                         Gravity.CENTER, 0, 0);
                 mChangeAddressPopwindow.setAddresskListener(new ChangeAddressPopwindow.OnAddressCListener() {
 

@@ -294,7 +294,7 @@ public class JoinGroupActivity extends Activity {
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.activity_join_group), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_join_group), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 
         // Dims the activity window after the popup is shown. The dismiss listener above must set
         // alpha back to 1, or the window stays dimmed.
@@ -600,7 +600,7 @@ public class JoinGroupActivity extends Activity {
                 size=null;
             }
         });
-        group_popupWindow.showAtLocation(findViewById(R.id.activity_join_group), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        group_popupWindow.showAtLocation((View) findViewById(R.id.activity_join_group), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Same dimming as the share popup. It is undone in the dismiss listener.
         group_params = getWindow().getAttributes();
         group_params.alpha = 0.7f;

@@ -845,7 +845,7 @@ public class KnowInfoActivity extends Activity {
             }
         });
         //展示在底部
-        popupWindow.showAtLocation(findViewById(R.id.activity_know_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_know_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The window alpha is set to 1 both here and on dismiss, so the activity is never dimmed
         // behind the popup.
         params = getWindow().getAttributes();
@@ -936,7 +936,7 @@ public class KnowInfoActivity extends Activity {
             }
         });
         //展示在底部
-        popupWindowb.showAtLocation(findViewById(R.id.activity_know_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowb.showAtLocation((View) findViewById(R.id.activity_know_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paramsb = getWindow().getAttributes();
         paramsb.alpha = 1f;// 透明度范围0~1，完全透明到不透明
         getWindow().setAttributes(paramsb);

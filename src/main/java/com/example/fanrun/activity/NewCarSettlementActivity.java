@@ -827,7 +827,7 @@ public class NewCarSettlementActivity extends Activity {
                                     getWindow().setAttributes(parameters_params);
                                 }
                             });
-                            popupWindow.showAtLocation(findViewById(R.id.new_car_alllayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popupWindow.showAtLocation((View) findViewById(R.id.new_car_alllayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             parameters_params = getWindow().getAttributes();
                             parameters_params.alpha = 0.7f;
                             getWindow().setAttributes(parameters_params);
@@ -875,7 +875,7 @@ public class NewCarSettlementActivity extends Activity {
                                     getWindow().setAttributes(parameters_params);
                                 }
                             });
-                            popupWindow.showAtLocation(findViewById(R.id.new_car_alllayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popupWindow.showAtLocation((View) findViewById(R.id.new_car_alllayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             parameters_params = getWindow().getAttributes();
                             parameters_params.alpha = 0.7f;
                             getWindow().setAttributes(parameters_params);

@@ -532,7 +532,7 @@ public class PaymentOrderInfoActivity extends Activity {
             }
         });
         // 居中弹出
-        popupWindow.showAtLocation(findViewById(R.id.activity_order_info),
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_order_info),
                 Gravity.CENTER, 0, 0);
         // The window is dimmed only after the popup is shown. The dismiss listener sets alpha back
         // to 1, so every way of closing the popup undoes the dim.

@@ -953,7 +953,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
             }
         });
         //显示popupwindow 设置layout
-        popupWindow.showAtLocation(findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //popwindow出现蒙板
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
@@ -1253,7 +1253,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
             }
         });
         //显示popupwindow 设置layout
-        group_popupWindow.showAtLocation(findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        group_popupWindow.showAtLocation((View) findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //popwindow出现蒙板
         group_params = getWindow().getAttributes();
         group_params.alpha = 0.7f;
@@ -1309,7 +1309,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
             }
         });
         //显示popupwindow 设置layout
-        popupWindow.showAtLocation(findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //popwindow出现蒙板
         parameters_params = getWindow().getAttributes();
         parameters_params.alpha = 0.7f;
@@ -1372,7 +1372,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
             }
         });
         //显示popupwindow 设置layout
-        popupWindow.showAtLocation(findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_pin_yuan_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //popwindow出现蒙板
         parameters_params = getWindow().getAttributes();
         parameters_params.alpha = 0.7f;
