@@ -43,6 +43,7 @@ public class StubServer {
 
     private void addRoutes() {
         AccountHandlers.addTo(this);
+        CommunityHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */
@@ -111,6 +112,16 @@ public class StubServer {
             if (path.startsWith("img/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", Images.png(path.substring(4, path.length() - 4)));
                 return;
+            }
+            if (path.startsWith("upload/")) {
+                Store.Upload upload;
+                synchronized (store) {
+                    upload = CommunityHandlers.upload(store, path.substring(7));
+                }
+                if (upload != null) {
+                    send(exchange, 200, upload.contentType, upload.data);
+                    return;
+                }
             }
             Route route = routes.get(path);
             if (route == null) {
