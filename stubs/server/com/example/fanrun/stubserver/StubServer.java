@@ -43,6 +43,11 @@ public class StubServer {
 
     private void addRoutes() {
         AccountHandlers.addTo(this);
+        HomeHandlers.addTo(this);
+        CatalogHandlers.addTo(this);
+        SearchHandlers.addTo(this);
+        GoodsHandlers.addTo(this);
+        ServiceHandlers.addTo(this);
         CommunityHandlers.addTo(this);
     }
 
