@@ -7,6 +7,7 @@ import com.example.fanrun.model.AskDoctorAnswers;
 import com.example.fanrun.model.AskDoctorContent;
 import com.example.fanrun.model.AskDoctorListContent;
 import com.example.fanrun.model.AskDoctorListData;
+import com.example.fanrun.model.CollectionContent;
 import com.example.fanrun.model.CollocationGiveTypeData;
 import com.example.fanrun.model.CollocationListContent;
 import com.example.fanrun.model.CollocationListInfoComment;
@@ -33,6 +34,7 @@ import com.example.fanrun.model.meal.AddCollocationCommentPojo;
 import com.example.fanrun.model.meal.AddFollowPojo;
 import com.example.fanrun.model.meal.AskDoctorListPojo;
 import com.example.fanrun.model.meal.AskDoctorPojo;
+import com.example.fanrun.model.meal.CollectionPojo;
 import com.example.fanrun.model.meal.CollocationGiveTypePojo;
 import com.example.fanrun.model.meal.CollocationListInfoPojo;
 import com.example.fanrun.model.meal.CollocationListPojo;
@@ -82,6 +84,7 @@ class CommunityHandlers {
         server.route("collocation_give_type", request -> giveOutfit(store, request));
         server.route("collocationlistinfo", request -> outfitInfo(store, request));
         server.route("addcollocationcomment", request -> outfitComment(store, request));
+        server.route("collection", request -> collection(store, request));
     }
 
     /** The stored upload of that name (the part of an upload/ address after the slash), or null. */
@@ -724,6 +727,36 @@ class CommunityHandlers {
         store.outfitComments.add(comment);
         answer.setState(OK);
         answer.setMessage("评论成功");
+        return answer;
+    }
+
+    // ---- collected goods ----
+
+    /** The goods the user collected (shop_collection keeps them), the latest first, PAGE a page. */
+    private static CollectionPojo collection(Store store, Request request) {
+        int userId = request.intField("userId");
+        List<Store.UserGoods> collected = new ArrayList<>();
+        for (int i = store.collections.size() - 1; i >= 0; i--) {
+            Store.UserGoods item = store.collections.get(i);
+            if (item.userId == userId && store.goodsById(item.goods_id) != null) {
+                collected.add(item);
+            }
+        }
+        collected.sort(Comparator.comparing((Store.UserGoods item) -> -item.time));
+        List<CollectionContent> data = new ArrayList<>();
+        for (Store.UserGoods item : page(collected, request.intField("page"))) {
+            Store.Goods goods = store.goodsById(item.goods_id);
+            CollectionContent content = new CollectionContent();
+            content.setGoods_id(goods.goods_id);
+            content.setGoods_name(goods.goods_name);
+            content.setGoods_imgURL(goods.goods_imgURL);
+            content.setGoods_money(goods.goods_money);
+            data.add(content);
+        }
+        CollectionPojo answer = new CollectionPojo();
+        answer.setState(OK);
+        answer.setMessage("成功");
+        answer.setData(data);
         return answer;
     }
 
