@@ -141,7 +141,12 @@ public class SearchJobTest {
         SearchsNoneActivity page = Screens.open(SearchsNoneActivity.class, none);
         ListView goods = page.findViewById(R.id.search_none_shopinglist);
         Screens.idleUntil("what sells best", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+        assertTrue(Screens.texts(page.findViewById(R.id.search_none_halayout)).startsWith("没有找到相关商品，为您推荐"));
         assertTrue(Screens.texts(goods.getAdapter().getView(0, null, goods)).contains("婴儿纸尿裤L码"));
+
+        // Searching again from there.
+        ((TextView) page.findViewById(R.id.search_none_edit)).setText("奶瓶");
+        assertEquals("奶瓶", results(page, page.findViewById(R.id.search_none_togo)).getStringExtra("name"));
     }
 
     @Test
