@@ -48,6 +48,7 @@ public class StubServer {
         SearchHandlers.addTo(this);
         GoodsHandlers.addTo(this);
         ServiceHandlers.addTo(this);
+        SignHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */
