@@ -189,7 +189,7 @@ class SignHandlers {
         TaskListPojo answer = new TaskListPojo();
         answer.setState(OK);
         answer.setMessage("获取成功");
-        answer.setData(store.questions);
+        answer.setData(store.quizQuestions);
         return answer;
     }
 
@@ -219,7 +219,7 @@ class SignHandlers {
             Store.CoinRecord record = store.coinRecord(userId, "task", today);
             if (!started) {
                 answer.setMessage("今天还没有开始答题");
-            } else if (record != null && record.youbi >= store.questions.size()) {
+            } else if (record != null && record.youbi >= store.quizQuestions.size()) {
                 answer.setMessage("本次答题的优币已领取");
             } else {
                 if (record == null) {
