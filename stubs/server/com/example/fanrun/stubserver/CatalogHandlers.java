@@ -245,19 +245,23 @@ class CatalogHandlers {
             return ok(PinPaiInfoPojo.class, data);
         });
 
-        // A coupon goes to each user once.
+        // A coupon in its time goes to each user once, while any are left.
         s.route("receive_coupon", r -> {
             int userId = number(r.field("user_id"));
             Store.Coupon coupon = store.couponById(number(r.field("coupon_id")));
             if (store.userById(userId) == null) {
                 return refused(ReceiveCouponPojo.class, "请先登录");
             }
-            if (coupon == null || coupon.coupon_state != 1) {
+            if (coupon == null || !OrderHandlers.current(coupon)) {
                 return refused(ReceiveCouponPojo.class, "优惠券不存在");
             }
             if (store.hasCoupon(userId, coupon.c_id)) {
                 return refused(ReceiveCouponPojo.class, "您已领取过该优惠券");
             }
+            if (coupon.coupon_count < 1) {
+                return refused(ReceiveCouponPojo.class, "优惠券已领完");
+            }
+            coupon.coupon_count--;
             Store.CouponRecord record = new Store.CouponRecord();
             record.c_id = coupon.c_id;
             record.user_id = userId;

@@ -50,6 +50,8 @@ class GoodsHandlers {
             }
             JsonObject data = CatalogHandlers.trees(Collections.singletonList(g)).get(0).getAsJsonObject();
             data.addProperty("collectType", find(store.collections, userId, g.goods_id) == null ? 0 : 1);
+            // 3: a full-cut goods (the settlement screen shows its cut).
+            data.addProperty("goods_type", store.fullcutGoods.contains(g.goods_id) ? 3 : 1);
             Store.Brand brand = store.brandById(g.goods_brand_id);
             JsonObject brandData = new JsonObject();
             brandData.addProperty("b_id", brand.b_id);

@@ -16,8 +16,6 @@ import com.example.fanrun.model.meal.HomePinPojo;
 import com.example.fanrun.model.meal.HomePinleiImgPojo;
 import com.example.fanrun.model.meal.HomeSeckillPojo;
 import com.example.fanrun.model.meal.HotEventsPojo;
-import com.example.fanrun.model.meal.MeAddressPojo;
-import com.example.fanrun.model.meal.MeGoodsNumPojo;
 import com.example.fanrun.model.meal.MePropertyPojo;
 import com.example.fanrun.model.meal.ShoppingPojo;
 import com.google.gson.JsonArray;
@@ -131,11 +129,20 @@ class HomeHandlers {
             return ok(HomeGiftBagPojo.class, null);
         });
 
-        // The cart by brand; a user who is not logged in (0) has an empty one.
+        // The cart by brand, the full-cut goods' lines apart; a user who is not logged in (0) has an empty one.
         s.route("shoppinglist", r -> {
             Map<Integer, JsonObject> byBrand = new LinkedHashMap<>();
+            JsonArray fullcuts = new JsonArray();
             for (Store.CartLine line : store.cartOf(r.intField("userId"))) {
                 Store.Goods goods = store.goodsById(line.goods_id);
+                if (store.fullcutGoods.contains(goods.goods_id)) {
+                    JsonObject item = tree(line);
+                    item.addProperty("goods_name", goods.goods_name);
+                    item.addProperty("goods_imgURL", goods.goods_imgURL);
+                    item.addProperty("goods_money", line.sc_money);
+                    fullcuts.add(item);
+                    continue;
+                }
                 Store.Brand brand = store.brandById(goods.goods_brand_id);
                 JsonObject group = byBrand.computeIfAbsent(brand.b_id, id -> {
                     JsonObject g = new JsonObject();
@@ -155,7 +162,7 @@ class HomeHandlers {
             JsonArray list = new JsonArray();
             byBrand.values().forEach(list::add);
             data.add("list", list);
-            data.add("fullcuts", new JsonArray());
+            data.add("fullcuts", fullcuts);
             return ok(ShoppingPojo.class, data);
         });
 
@@ -175,16 +182,9 @@ class HomeHandlers {
             return ok(MePropertyPojo.class, data);
         });
 
-        // The store holds no orders yet: nothing waits for payment or delivery.
-        s.route("me_goods_num", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("pendingPayment", 0);
-            data.addProperty("received", 0);
-            return ok(MeGoodsNumPojo.class, data);
-        });
+        s.route("me_goods_num", r -> OrderHandlers.meGoodsNum(store, r));
 
-        // The store holds no addresses yet: no default address to show.
-        s.route("me_address", r -> ok(MeAddressPojo.class, null));
+        s.route("me_address", r -> OrderHandlers.meAddress(store, r));
     }
 
     /** The goods with a group-buying price, in id order. */

@@ -461,4 +461,94 @@ public class Store {
         signStates.add(state);
         return state;
     }
+
+    // addresses, orders, payments, coupons in use
+
+    /** A delivery address; default_type 1 marks the user's one default address. */
+    public static class Address {
+        public int id;
+        public int userId;
+        public String consignee;
+        public String phone;
+        public String city;
+        public String addr;
+        public String addr_detail;
+        public int default_type;
+    }
+
+    /**
+     * One order: one goods line of a checkout (field names as the app's order models read them).
+     * The orders of one checkout share order_no, the number the app pays; each has its own
+     * order_number. order_state: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received (to review).
+     */
+    public static class Order {
+        public int order_id;
+        public String order_number;
+        public String order_no;
+        public int order_user_id;
+        public int order_goods_id;
+        /** The cart line it was made from; 0 for a buy-now order. */
+        public int order_sc_id;
+        public String order_size;
+        public String order_colo;
+        /** The unit price, and the count. */
+        public double order_money;
+        public int order_amount;
+        /** The coupon used (a coupon id, 0 for none) and what it took off this order. */
+        public int order_discount;
+        public double order_coupon_money;
+        /** What a full-cut took off this order. */
+        public double order_fullcut_money;
+        /** The goods less coupon and full-cut: this order's share of the checkout's payment. */
+        public double order_payment_money;
+        public int order_delivery_address;
+        /** The address as it was when ordering. */
+        public String consignee;
+        public String phone;
+        public String addr;
+        public String addr_detail;
+        public int order_state = 1;
+        public long order_time;
+        /** When it was paid (0 while unpaid), and how: "余额支付". */
+        public long order_pay_time;
+        public String payment_mode;
+        public String order_alipay_number;
+        public String order_message;
+        /** 1 an ordinary order, 2 one with a coupon. */
+        public int order_type = 1;
+        /** The invoice asked for with it (null for none) and its number. */
+        public String order_invoice_num;
+        public com.example.fanrun.model.InvoiceEntity invoice;
+        /** Group-buying fields; empty for the orders of the shop's own checkout. */
+        public String group_number;
+        public String order_group_id;
+    }
+
+    /** A checkout's totals: what the user pays for its orders (goods less coupons, full-cuts and youbi, plus freight). */
+    public static class Checkout {
+        public String order_no;
+        public int user_id;
+        public double goods_money;
+        public double coupon_money;
+        public double fullcut_money;
+        public int currency;
+        public double freight;
+        public double payment_money;
+        public boolean paid;
+    }
+
+    /** A full-cut rule of the 满减 goods: a sum of them above min takes cut off. */
+    public static class FullcutRule {
+        public double min;
+        public double cut;
+    }
+
+    public List<Address> addresses = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<Checkout> checkouts = new ArrayList<>();
+    /** The goods in the full-cut (满减) area, and its rules. */
+    public List<Integer> fullcutGoods = new ArrayList<>();
+    public List<FullcutRule> fullcutRules = new ArrayList<>();
+    /** The freight of every checkout. */
+    public double freight;
 }

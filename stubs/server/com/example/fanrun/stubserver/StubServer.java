@@ -48,6 +48,7 @@ public class StubServer {
         SearchHandlers.addTo(this);
         GoodsHandlers.addTo(this);
         ServiceHandlers.addTo(this);
+        OrderHandlers.addTo(this);
         SignHandlers.addTo(this);
     }
 
