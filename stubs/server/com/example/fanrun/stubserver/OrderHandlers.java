@@ -58,7 +58,8 @@ import java.util.Set;
  * <li>the full-cut goods together above a rule's min take the largest such cut off;</li>
  * <li>youbi take one yuan each, at most five per whole hundred of the goods;</li>
  * <li>a checkout pays goods less coupons, full-cut and youbi, plus the freight, from the balance,
- * once, and only if the balance covers it; paying removes its cart lines.</li>
+ * once, and only if the balance covers it; paying removes its cart lines and issues the invoice
+ * asked for.</li>
  * </ul>
  */
 class OrderHandlers {
@@ -281,6 +282,9 @@ class OrderHandlers {
                     order.payment_mode = "余额支付";
                     order.order_alipay_number = "YE" + checkout.order_no;
                     paidLines.add(order.order_sc_id);
+                    if (order.invoice != null) {
+                        store.invoices.add(invoiceLine(store, order, now));
+                    }
                 }
             }
             for (String id : r.fields("sc_ids[]")) {
@@ -565,7 +569,6 @@ class OrderHandlers {
             if (invoiced) {
                 order.invoice = invoice;
                 order.order_invoice_num = invoiceNum;
-                store.invoices.add(invoiceLine(store, invoice, invoiceNum, user.id, order, now));
             }
             store.orders.add(order);
             JsonObject number = new JsonObject();
@@ -579,12 +582,13 @@ class OrderHandlers {
         return ok(AddOrderPojo.class, data);
     }
 
-    /** The invoice service's line for an order's invoice. */
-    private static InvoiceServiceListItem invoiceLine(Store store, InvoiceEntity invoice, String num, int userId, Store.Order order, long now) {
+    /** The invoice service's line for a paid order's invoice. */
+    private static InvoiceServiceListItem invoiceLine(Store store, Store.Order order, long now) {
+        InvoiceEntity invoice = order.invoice;
         Store.Goods goods = store.goodsById(order.order_goods_id);
         InvoiceServiceListItem item = new InvoiceServiceListItem();
-        item.setInvoice_num(num);
-        item.setInvoice_user_id(userId);
+        item.setInvoice_num(order.order_invoice_num);
+        item.setInvoice_user_id(order.order_user_id);
         item.setInvoice_createTime(now);
         item.setInvoice_contacts(invoice.getInvoice_contacts());
         item.setInvoice_information(invoice.getInvoice_information());

@@ -223,6 +223,7 @@ public class Store {
         public int coupon_brand_id;
         public int coupon_state;
         public double coupon_discount;
+        /** As the app reads them: coupon_state 1 takes coupon_min_money off from coupon_max_money up; 2 is a discount. */
         public double coupon_min_money;
         public double coupon_max_money;
         public long start_time;
