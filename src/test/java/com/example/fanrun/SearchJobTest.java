@@ -53,7 +53,7 @@ public class SearchJobTest {
         Screens.signIn(1);
         SearchsActivity search = openSearch();
 
-        // Hot searches are the stub's hot categories; a tap opens that category's goods.
+        // Hot searches are the stub's hot categories; a tap opens the results for that category.
         ViewGroup hot = search.findViewById(R.id.search_label_layout);
         Screens.idleUntil("hot searches", () -> hot.getChildCount() == 5);
         assertEquals("婴儿连体衣\n", Screens.texts(hot.getChildAt(0)));
