@@ -164,6 +164,13 @@ class CatalogHandlers {
                 ages.add(age);
             }
             data.add("appAges", ages);
+            Set<String> params = new LinkedHashSet<>();
+            for (Store.Goods g : store.goods) {
+                params.add(g.goods_params1);
+                params.add(g.goods_params2);
+            }
+            params.remove(null);
+            data.add("params", Answers.GSON.toJsonTree(params));
             return ok(ClassificationScreenPojo.class, data);
         });
 

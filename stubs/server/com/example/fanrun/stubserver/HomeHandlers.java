@@ -41,15 +41,7 @@ class HomeHandlers {
     static void addTo(StubServer s) {
         Store store = s.store();
 
-        s.route("carousel", r -> {
-            JsonArray data = new JsonArray();
-            for (String url : store.banners) {
-                JsonObject image = new JsonObject();
-                image.addProperty("img_url", url);
-                data.add(image);
-            }
-            return ok(CarouselImage.class, data);
-        });
+        s.route("carousel", r -> ok(CarouselImage.class, store.banners));
 
         s.route("home_classification", r -> ok(HomeClassificationPojo.class, store.homeClassifications));
 

@@ -285,8 +285,8 @@ public class Store {
     public List<UserGoods> collections = new ArrayList<>();
     public List<UserGoods> browses = new ArrayList<>();
     public List<Evaluate> evaluates = new ArrayList<>();
-    /** Home carousel pictures. */
-    public List<String> banners = new ArrayList<>();
+    /** Home carousel: {img_url} with either goods_id (a goods) or brand_images_url and url_name (a page). */
+    public List<Map<String, Object>> banners = new ArrayList<>();
     /** Home hot-event pictures. */
     public List<String> hotEvents = new ArrayList<>();
     /** The home category grid: {classifyId (a title id), name, url}; the 8th entry is the coupon centre. */

@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * 分类 page from the home category grid ("name", "classifyId"): the banner, the brand buttons, and
- * the category's goods two a row with the brand/price/age filter.
+ * the category's goods two a row with the brand/price/age/parameter filter.
  */
 public class ClassificationInfoActivity extends Activity implements SmoothListView.ISmoothListViewListener {
     private ImageView classification_info_back;
@@ -70,6 +70,7 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
     private String b_id = "";
     private String max_moneys = "";
     private String min_moneys = "";
+    private String goods_params = "";
     //选中的价格区间文字
     private String price_section = "";
     private int start = 1;
@@ -289,7 +290,7 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
     }
 
     private void getclassification() {
-        factory.classificationinfo(classifyId, goods_age, b_id, "" + start, max_moneys, min_moneys, "", new CallBack<ClassificationInfoPojo>(this) {
+        factory.classificationinfo(classifyId, goods_age, b_id, "" + start, max_moneys, min_moneys, goods_params, new CallBack<ClassificationInfoPojo>(this) {
             @Override
             public void success(ClassificationInfoPojo pojo) {
                 if (pojo.getState() == 200) {
@@ -315,7 +316,7 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
     }
 
     private void addclassification() {
-        factory.classificationinfo(classifyId, goods_age, b_id, "" + start, max_moneys, min_moneys, "", new CallBack<ClassificationInfoPojo>(this) {
+        factory.classificationinfo(classifyId, goods_age, b_id, "" + start, max_moneys, min_moneys, goods_params, new CallBack<ClassificationInfoPojo>(this) {
             @Override
             public void success(ClassificationInfoPojo pojo) {
                 if (pojo.getState() == 200) {
@@ -350,15 +351,16 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
         addclassification();
     }
 
-    //筛选弹窗：品牌、价格、年龄
+    //筛选弹窗：品牌、价格、年龄、参数
     private void showScreenPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.classification_screen_pop_layout, null);
         final CustomRadioGroup classification_screen_brand_group = (CustomRadioGroup) view.findViewById(R.id.classification_screen_brand_group);
         final CustomRadioGroup classification_screen_price_group = (CustomRadioGroup) view.findViewById(R.id.classification_screen_price_group);
         final CustomRadioGroup classification_screen_age_group = (CustomRadioGroup) view.findViewById(R.id.classification_screen_age_group);
+        final CustomRadioGroup classification_screen_params_group = (CustomRadioGroup) view.findViewById(R.id.classification_screen_params_group);
         Button classification_screen_reset = (Button) view.findViewById(R.id.classification_screen_reset);
         Button classification_screen_sure = (Button) view.findViewById(R.id.classification_screen_sure);
-        final String[] chosen = {b_id, min_moneys, max_moneys, goods_age, price_section};
+        final String[] chosen = {b_id, min_moneys, max_moneys, goods_age, price_section, goods_params};
         if (screen.getBrands() != null) {
             for (ClassificationScreenBrands brand : screen.getBrands()) {
                 addbutton(classification_screen_brand_group, brand.getBrand_name(), ("" + brand.getB_id()).equals(b_id));
@@ -372,6 +374,11 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
         if (screen.getAppAges() != null) {
             for (ClassificationScreenAge age : screen.getAppAges()) {
                 addbutton(classification_screen_age_group, age.getAge_section(), age.getAge_section() != null && age.getAge_section().equals(goods_age));
+            }
+        }
+        if (screen.getParams() != null) {
+            for (String param : screen.getParams()) {
+                addbutton(classification_screen_params_group, param, param.equals(goods_params));
             }
         }
         classification_screen_brand_group.setListener(new CustomRadioGroup.OnclickListener() {
@@ -400,6 +407,12 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
                 chosen[3] = text;
             }
         });
+        classification_screen_params_group.setListener(new CustomRadioGroup.OnclickListener() {
+            @Override
+            public void OnText(String text) {
+                chosen[5] = text;
+            }
+        });
 
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
@@ -423,6 +436,7 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
                 max_moneys = "";
                 goods_age = "";
                 price_section = "";
+                goods_params = "";
                 popupWindow.dismiss();
                 onRefresh();
             }
@@ -435,6 +449,7 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
                 max_moneys = chosen[2];
                 goods_age = chosen[3];
                 price_section = chosen[4];
+                goods_params = chosen[5];
                 popupWindow.dismiss();
                 onRefresh();
             }

@@ -1,11 +1,14 @@
 package com.example.fanrun.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.example.fanrun.activity.BannerWebActivity;
+import com.example.fanrun.activity.ShoppingInfoActivity;
 import com.example.fanrun.model.ImageList;
 import com.squareup.picasso.Picasso;
 
@@ -41,7 +44,24 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(mContext).load(img.get(position % img.size()).getImg_url()).into(imageView);
+        final ImageList image = img.get(position % img.size());
+        Picasso.with(mContext).load(image.getImg_url()).into(imageView);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A banner shows a goods when it names one, otherwise its page (as the seckill header does).
+                if (image.getGoods_id() != 0) {
+                    Intent intent = new Intent(mContext, ShoppingInfoActivity.class);
+                    intent.putExtra("goodsid", "" + image.getGoods_id());
+                    mContext.startActivity(intent);
+                } else if (image.getBrand_images_url() != null) {
+                    Intent intent = new Intent(mContext, BannerWebActivity.class);
+                    intent.putExtra("url", image.getBrand_images_url());
+                    intent.putExtra("img_name", image.getUrl_name());
+                    mContext.startActivity(intent);
+                }
+            }
+        });
         container.addView(imageView);
         return imageView;
     }

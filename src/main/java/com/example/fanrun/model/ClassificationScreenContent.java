@@ -3,13 +3,14 @@ package com.example.fanrun.model;
 import java.util.List;
 
 /**
- * Three independent lists. Any of them may be null if never set, and the setters keep the caller's
+ * Independent lists (params: the goods' parameter labels). Any of them may be null if never set, and the setters keep the caller's
  * list without copying.
  */
 public class ClassificationScreenContent {
     private List<ClassificationScreenBrands> brands;
     private List<ClassificationScreenPrice> prices;
     private List<ClassificationScreenAge> appAges;
+    private List<String> params;
 
     public List<ClassificationScreenAge> getAppAges() {
         return appAges;
@@ -33,5 +34,13 @@ public class ClassificationScreenContent {
 
     public void setPrices(List<ClassificationScreenPrice> prices) {
         this.prices = prices;
+    }
+
+    public List<String> getParams() {
+        return params;
+    }
+
+    public void setParams(List<String> params) {
+        this.params = params;
     }
 }
