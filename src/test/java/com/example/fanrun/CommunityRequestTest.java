@@ -130,7 +130,7 @@ public class CommunityRequestTest {
     }
 
     @Test
-    public void aPublishedPostWithItsPictureLeadsTheUnpinnedPosts() throws Exception {
+    public void aPublishedPostWithItsPictureLeadsTheList() throws Exception {
         byte[] picture = Images.png("published");
         Map<String, RequestBody> files = new LinkedHashMap<>();
         files.put("file0\"; filename=\"publish0.png", RequestBody.create(MediaType.parse("image/png"), picture));
@@ -161,9 +161,8 @@ public class CommunityRequestTest {
         factory.know_list("" + USER, 1, list.callBack());
         KnowListPojo page = list.await();
         assertEquals(200, page.getState());
-        // The seed's pinned post stays on top; the new post comes first after it.
-        assertEquals(1, page.getData().get(0).getPostMessage_id());
-        KnowListData newest = page.getData().get(1);
+        // The seed pins no post, so the new post leads the list.
+        KnowListData newest = page.getData().get(0);
         assertEquals("宝宝第一次走路", newest.getPostMessage_title());
         assertEquals(USER, newest.getPostMessage_user_id());
         assertEquals("小米妈妈", newest.getUser_name());

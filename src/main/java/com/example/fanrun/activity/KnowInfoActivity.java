@@ -99,6 +99,7 @@ public class KnowInfoActivity extends Activity {
     private LinearLayout activity_know_info;
     private int postMessage_id;
     private int answer_id;
+    private int down_id;
     private int issue_id;
     private int answer_userid;
     /**
@@ -251,13 +252,14 @@ public class KnowInfoActivity extends Activity {
             }
         });
 
-        // Tapping an answer works the same way. Its answer_issueId becomes answer_id, which is the
-        // target both for a reply and for delete_know_down.
+        // Tapping an answer works the same way. Its answer_issueId becomes answer_id, the target for
+        // a reply; its own answer_id is the one delete_know_down removes.
         know_info_list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
 
                 answer_id = parantList.get(i).getAnswerList().get(i1).getAnswer_issueId();
+                down_id = parantList.get(i).getAnswerList().get(i1).getAnswer_id();
                 answer_userid = parantList.get(i).getAnswerList().get(i1).getAnswer_userId();
                 style = 2;
                 know_info_peoplrbottom_layout.setVisibility(View.GONE);
@@ -857,7 +859,7 @@ public class KnowInfoActivity extends Activity {
 
     /**
      * Same popup as showdeletetopPop, kept in separate fields. It deletes the answer held in
-     * answer_id through delete_know_down.
+     * down_id through delete_know_down.
      */
     private void showdeletedownPop() {
         sexviewb = LayoutInflater.from(this).inflate(R.layout.know_info_deletetop_layout, null);
@@ -881,7 +883,7 @@ public class KnowInfoActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Log.e("result", "safgewegtwewtf" + answer_id);
-                factory.delete_know_down(answer_id, new CallBack<DeleteKnowTopPojo>(KnowInfoActivity.this) {
+                factory.delete_know_down(down_id, new CallBack<DeleteKnowTopPojo>(KnowInfoActivity.this) {
                     @Override
                     public void success(DeleteKnowTopPojo deleteKnowTopPojo) {
 
