@@ -137,12 +137,14 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 		@Override
 		public void setData(final KnowListData data) {
 			super.setData(data);
-			// The first entry of getImgs is cast to KnowListImgList and used as the card image.
-			Glide.with(getContext())
-					.load(((KnowListImgList) data.getImgs().get(0)).getImg_imgs())
-					.crossFade()
-					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.into(iv);
+			// The first entry of getImgs, if the post has pictures, is used as the card image.
+			if (data.getImgs().size() > 0) {
+				Glide.with(getContext())
+						.load(((KnowListImgList) data.getImgs().get(0)).getImg_imgs())
+						.crossFade()
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+						.into(iv);
+			}
 			tztx_title_textView.setText(data.getPostMessage_title());
 			tztx_content_textView.setText(data.getPostMessage_content());
 			tztx_num_textView.setText(""+data.getCount());
