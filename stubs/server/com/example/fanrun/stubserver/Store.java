@@ -273,6 +273,8 @@ public class Store {
         public String order_color;
         public String order_size;
         public List<String> tags = new ArrayList<>();
+        /** The order reviewed (0 for the seeded reviews). */
+        public int evaluate_order_id;
     }
 
     public List<Title> titles = new ArrayList<>();
@@ -639,7 +641,8 @@ public class Store {
     /**
      * One order: one goods line of a checkout (field names as the app's order models read them).
      * The orders of one checkout share order_no, the number the app pays; each has its own
-     * order_number. order_state: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received (to review).
+     * order_number. order_state: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received (to review),
+     * 5 reviewed, 6 cancelled before payment.
      */
     public static class Order {
         public int order_id;
@@ -711,4 +714,54 @@ public class Store {
     public List<FullcutRule> fullcutRules = new ArrayList<>();
     /** The freight of every checkout. */
     public double freight;
+
+    // order lists, reviews, after-sales, complaints
+
+    /** An after-sales request on one order; refund_speed_progress 1 in progress, 2 done, 3 failed. */
+    public static class Refund {
+        public int refund_id;
+        public int refund_user_id;
+        public int order_id;
+        public String refund_order_no;
+        public long refund_time;
+        /** 1 return, 2 exchange. */
+        public int refund_service_type;
+        public int refund_speed_progress = 1;
+        /** Cancelled by the user while in progress. */
+        public boolean cancelled;
+        public String refund_problem_description;
+        public String refund_return_mode;
+        public String refund_contacts;
+        public String refund_contacts_number;
+        public String refund_recipient_address;
+        public String refund_address;
+        /** The shop's note on the request. */
+        public String refund_message;
+        public List<String> images = new ArrayList<>();
+    }
+
+    /** A reason the complaint screen offers. */
+    public static class ComplaintCause {
+        public int complaint_cause_id;
+        public String complaint_cause_content;
+    }
+
+    /** A complaint (1) or report (2) about an order. */
+    public static class Complaint {
+        public int complaint_id;
+        public int complaint_user_id;
+        public int complaint_order_id;
+        public int complaint_type;
+        public int complaint_cause_id;
+        public String complaint_content;
+        public String complaint_contacts;
+        public long complaint_time;
+        public List<String> images = new ArrayList<>();
+    }
+
+    public List<Refund> refunds = new ArrayList<>();
+    public List<ComplaintCause> complaintCauses = new ArrayList<>();
+    public List<Complaint> complaints = new ArrayList<>();
+    /** Where goods for after-sales are sent back to. */
+    public String companyAddress;
 }

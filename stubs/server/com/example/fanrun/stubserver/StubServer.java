@@ -51,6 +51,7 @@ public class StubServer {
         OrderHandlers.addTo(this);
         SignHandlers.addTo(this);
         CommunityHandlers.addTo(this);
+        AfterSaleHandlers.addTo(this);
     }
 
     /** Starts the server on {@link #PORT}, or returns the one already running. */
