@@ -3,10 +3,12 @@ package com.example.fanrun;
 import static com.example.fanrun.Calls.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -23,12 +25,15 @@ import android.widget.TextView;
 
 import com.example.fanrun.activity.AfterSalesApplicationActivity;
 import com.example.fanrun.activity.AfterSalesProgressActivity;
+import com.example.fanrun.activity.ChoiceAddressActivity;
 import com.example.fanrun.activity.ComplaintProposalActivity;
 import com.example.fanrun.activity.DeliverOrderInfoActivity;
+import com.example.fanrun.activity.EvaluateOrderInfoActivity;
 import com.example.fanrun.activity.MyAssessmentActivity;
 import com.example.fanrun.activity.MyComplaintActivity;
 import com.example.fanrun.activity.MyOrderActivity;
 import com.example.fanrun.activity.OrderFailInfoActivity;
+import com.example.fanrun.activity.OrderInfoActivity;
 import com.example.fanrun.activity.PayActivity;
 import com.example.fanrun.activity.PaymentOrderInfoActivity;
 import com.example.fanrun.activity.ProcessingProgressActivity;
@@ -53,12 +58,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** My orders through their states, a review with a picture, after-sales and complaints. */
@@ -97,7 +104,17 @@ public class AfterSaleJobTest {
         PaymentOrderInfoActivity info = Screens.open(PaymentOrderInfoActivity.class, Screens.started(orders));
         Screens.idleUntil("the unpaid order's details", () -> text(info, R.id.payment_order_number).equals(orderNo + "01"));
         assertEquals("￥79.0", text(info, R.id.payment_order_shop_payrice));
-        assertEquals("天府大道100号1栋101", text(info, R.id.payment_order_address_address).replace("四川省成都市武侯区", ""));
+        assertEquals("四川省成都市武侯区天府大道100号1栋101", text(info, R.id.payment_order_address_address));
+        // Sent to the user's other address instead.
+        info.findViewById(R.id.payment_order_address_edit).performClick();
+        Intent toChoice = Screens.started(info);
+        ChoiceAddressActivity choice = Screens.open(ChoiceAddressActivity.class, toChoice);
+        ListView addresses = choice.findViewById(R.id.choice_address_list);
+        Screens.idleUntil("the addresses", () -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        shadowOf(addresses).populateItems();
+        shadowOf(addresses).performItemClick(1);
+        shadowOf(info).receiveResult(toChoice, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        Screens.idleUntil("the new address", () -> "小米爸爸".equals(text(info, R.id.payment_order_address_name)));
         info.findViewById(R.id.payment_order_dopay).performClick();
         PayActivity pay = Screens.open(PayActivity.class, Screens.started(info));
         assertEquals("￥79.0", text(pay, R.id.pay_money));
@@ -116,6 +133,7 @@ public class AfterSaleJobTest {
         DeliverOrderInfoActivity deliver = Screens.open(DeliverOrderInfoActivity.class, Screens.started(orders));
         Screens.idleUntil("the paid order's details", () -> "余额支付".equals(text(deliver, R.id.order_info_pay)));
         assertEquals("宽口径玻璃奶瓶", text(deliver, R.id.order_info_name));
+        assertEquals("四川省成都市锦江区春熙路8号", text(deliver, R.id.deliver_order_address_address));
         synchronized (store) {
             order.order_state = 3;
         }
@@ -127,6 +145,9 @@ public class AfterSaleJobTest {
             order.order_state = 4;
         }
         ListView toReview = showTab(orders, 4, R.id.evaluate_list);
+        toReview.performItemClick(null, 1, 0);
+        EvaluateOrderInfoActivity received = Screens.open(EvaluateOrderInfoActivity.class, Screens.started(orders));
+        Screens.idleUntil("the received order's details", () -> order.order_number.equals(text(received, R.id.payment_order_number)));
 
         // The review: stars, two tags, a text and a picture.
         rows(toReview).getView(0, null, toReview).findViewById(R.id.evaluate_item_comment_btn).performClick();
@@ -152,14 +173,18 @@ public class AfterSaleJobTest {
             assertEquals(5, order.order_state);
             Store.Evaluate review = store.evaluates.get(store.evaluates.size() - 1);
             assertEquals(4, review.evaluate_star, 0.001);
-            assertEquals(java.util.Arrays.asList("quality", "feel"), review.tags);
+            assertEquals(Arrays.asList("quality", "feel"), review.tags);
             pictureUrl = review.images.get(0);
         }
         try (InputStream served = new URL(pictureUrl).openStream()) {
             assertArrayEquals(picture, served.readAllBytes());
         }
         ListView all = showTab(orders, 0, R.id.my_order_all_list);
-        assertEquals("已完成", text(rows(all).getView(0, null, all), R.id.myorder_item_state));
+        View done = rows(all).getView(0, null, all);
+        assertEquals("已完成", text(done, R.id.myorder_item_state));
+        done.findViewById(R.id.myorder_item_layout).performClick();
+        OrderInfoActivity doneInfo = Screens.open(OrderInfoActivity.class, Screens.started(orders));
+        Screens.idleUntil("the done order's details", () -> order.order_number.equals(text(doneInfo, R.id.order_info_number)));
 
         // The goods page shows the review first; the user's own reviews list it.
         ShoppingInfoActivity goods = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "8"));
@@ -179,15 +204,15 @@ public class AfterSaleJobTest {
         Screens.idleUntil("the complaint reasons", () -> causes.getChildCount() == 5);
         ((RadioButton) causes.getChildAt(1)).setChecked(true);
         complaint.findViewById(R.id.my_complaint_order).performClick();
-        android.app.AlertDialog choose = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 0, 0);
         assertEquals("订单编号：" + order.order_number, text(complaint, R.id.my_complaint_order));
         ((EditText) complaint.findViewById(R.id.my_complaint_ed)).setText("发货等了一周");
         complaint.findViewById(R.id.my_complaint_send).performClick();
         Screens.idleUntil("the complaint", complaint::isFinishing);
-        ComplaintProposalActivity done = Screens.open(ComplaintProposalActivity.class, Screens.started(complaint));
-        done.findViewById(R.id.complaint_proposal_progress).performClick();
-        assertEquals(ProcessingProgressActivity.class.getName(), Screens.started(done).getComponent().getClassName());
+        ComplaintProposalActivity proposal = Screens.open(ComplaintProposalActivity.class, Screens.started(complaint));
+        proposal.findViewById(R.id.complaint_proposal_progress).performClick();
+        Screens.open(ProcessingProgressActivity.class, Screens.started(proposal));
         synchronized (store) {
             Store.Complaint sent = store.complaints.get(0);
             assertEquals(1, sent.complaint_user_id);
@@ -260,7 +285,7 @@ public class AfterSaleJobTest {
         CanelRefundAfterSalePojo cancel = call((f, cb) -> f.canel_refund_afterSale("1", "2", cb));
         assertEquals("该申请已处理，不能取消", cancel.getMessage());
         synchronized (store) {
-            assertEquals(false, store.refunds.get(0).cancelled);
+            assertFalse(store.refunds.get(0).cancelled);
         }
     }
 
