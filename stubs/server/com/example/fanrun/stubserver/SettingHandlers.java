@@ -1,4 +1,4 @@
-// Stands in for the shop server's account settings: the login password, the phone check, feedback,
+// Stands in for the shop server's account settings: the login password, the phone, feedback,
 // personal information and the payment password.
 package com.example.fanrun.stubserver;
 
@@ -63,19 +63,24 @@ class SettingHandlers {
         return null;
     }
 
-    /** oldPhone must be the account's own phone. */
+    /** Gives the account the new phone, when no account has it yet. */
     private static ModifyPhonePojo editPhone(Store store, Request request) {
         Store.User user = store.userById(request.intField("userId"));
+        String phone = request.field("phone");
         ModifyPhonePojo answer = new ModifyPhonePojo();
         if (user == null) {
             answer.setState(FAILED);
             answer.setMessage("用户不存在");
-        } else if (!user.phone.equals(request.field("oldPhone"))) {
+        } else if (isEmpty(phone)) {
             answer.setState(FAILED);
-            answer.setMessage("原手机号不正确");
+            answer.setMessage("手机号不能为空");
+        } else if (store.userByPhone(phone) != null) {
+            answer.setState(FAILED);
+            answer.setMessage("该手机号已注册");
         } else {
+            user.phone = phone;
             answer.setState(OK);
-            answer.setMessage("手机号验证通过");
+            answer.setMessage("手机号修改成功");
         }
         return answer;
     }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -201,20 +202,48 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * 修改手机号：提交当前绑定的手机号
+     * 修改手机号：新手机号格式正确才提交，成功后换上新手机号
      */
     private void editphone() {
-        factory.edit_phone(MyApp.instance.getUserId() + "", MyApp.instance.getPhone(), new CallBack<ModifyPhonePojo>(SettingActivity.this) {
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_setting_phone, null);
+        final EditText setting_phone_ed = (EditText) dialogView.findViewById(R.id.setting_phone_ed);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+        builder.setTitle("修改手机号");
+        builder.setView(dialogView);
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void success(ModifyPhonePojo modifyPhonePojo) {
-                Toast.makeText(SettingActivity.this, modifyPhonePojo.getMessage(), Toast.LENGTH_SHORT).show();
-            }
+            public void onClick(DialogInterface dialog, int which) {
+                final String phone = setting_phone_ed.getText().toString().trim();
+                if (!isMobileNO(phone)) {
+                    Toast.makeText(SettingActivity.this, "手机号格式错误，请检查", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                factory.edit_phone(MyApp.instance.getUserId() + "", phone, new CallBack<ModifyPhonePojo>(SettingActivity.this) {
+                    @Override
+                    public void success(ModifyPhonePojo modifyPhonePojo) {
+                        if (modifyPhonePojo.getState() == 200) {
+                            MyApp.instance.setPhone(phone);
+                            setting_phone_text.setText(phone);
+                        }
+                        Toast.makeText(SettingActivity.this, modifyPhonePojo.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
 
-            @Override
-            public void error(int code, String errorMsg) {
+                    @Override
+                    public void error(int code, String errorMsg) {
 
+                    }
+                });
             }
         });
+        builder.create().show();
+    }
+
+    /**
+     * 11 digits starting with 1 and then 3, 5, 7 or 8 (as SigninActivity checks).
+     */
+    private boolean isMobileNO(String mobiles) {
+        return !TextUtils.isEmpty(mobiles) && mobiles.matches("[1][3578]\\d{9}");
     }
 
     /**

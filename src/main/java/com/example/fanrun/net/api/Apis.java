@@ -440,7 +440,7 @@ public interface Apis {
 
     @FormUrlEncoded
     @POST("edit_phone")
-    Call<ModifyPhonePojo> edit_phone(@Field("userId") String userId, @Field("oldPhone") String oldPhone);
+    Call<ModifyPhonePojo> edit_phone(@Field("userId") String userId, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("browse")
