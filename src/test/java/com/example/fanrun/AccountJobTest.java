@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.fanrun.activity.PasswordActivity;
@@ -73,6 +74,10 @@ public class AccountJobTest {
         assertEquals(View.GONE, main.get().findViewById(R.id.done_login_btn).getVisibility());
         assertEquals(user.name, text(main.get(), R.id.me_name));
         assertEquals(user.header, MyApp.instance.getHeader());
+        ImageView avatar = (ImageView) main.get().findViewById(R.id.me_header_img);
+        // Picasso has put the picture from the account's header URL in place of the layout's.
+        Screens.idleUntil("the avatar", () -> avatar.getDrawable() != null
+                && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.test_ad_img);
 
         // Log out in the settings: the tab shows the login button again.
         click(main.get(), R.id.fragment_me_srtting);
