@@ -157,13 +157,14 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                             // with shoppinglist.
                             shoppinglist.clear();
                             ischeck.clear();
+                            ShopingFragment.this.shoppingCartBeanList.clear();
                         } catch (Exception e) {
                         }
                         for (int y = 0; y < shoppingPojo.getData().getList().size(); y++) {
                             ShoppingListClass shoppingListClass = new ShoppingListClass();
                             ShoppingListCheck shoppingListCheck = new ShoppingListCheck();
-                            // This local shadows the field of the same name. Each brand group gets
-                            // its own list, and the field is not changed here.
+                            // Each brand group gets its own list; the field holds every line for
+                            // the totals.
                             List<ShoppingCartBean> shoppingCartBeanList = new ArrayList<>();
                             List<ShoppingListIsCheck> checkList = new ArrayList<>();
                             shoppingListClass.setBrand_name(shoppingPojo.getData().getList().get(y).getBrand_name());
@@ -177,9 +178,10 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                                 shoppingCartBean.setCount(shoppingPojo.getData().getList().get(y).getGoods().get(i).getSc_count());
                                 // One check entry is added per goods item. So
                                 // ischeck.get(y).getCheckList().get(i) belongs to item i of
-                                // shoppinglist.get(y), and getView depends on this pairing.
+                                // shoppinglist.get(y).
                                 checkList.add(shoppingListIsCheck);
                                 shoppingCartBeanList.add(shoppingCartBean);
+                                ShopingFragment.this.shoppingCartBeanList.add(shoppingCartBean);
                             }
                             shoppingListClass.setShoppingCartBeanList(shoppingCartBeanList);
                             shoppingListCheck.setCheckList(checkList);
@@ -240,12 +242,12 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                         for (int i = 0; i < shoppingCartBeanList.size(); i++) {
                             shoppingCartBeanList.get(i).setChoosed(true);
                         }
-                        shoppingCartAdapter.notifyDataSetChanged();
+                        shoppingAdapter.notifyDataSetChanged();
                     } else {
                         for (int i = 0; i < shoppingCartBeanList.size(); i++) {
                             shoppingCartBeanList.get(i).setChoosed(false);
                         }
-                        shoppingCartAdapter.notifyDataSetChanged();
+                        shoppingAdapter.notifyDataSetChanged();
                     }
                 }
                 statistics();
@@ -304,7 +306,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
             order_ck_all.setChecked(true);
         else
             order_ck_all.setChecked(false);
-        shoppingCartAdapter.notifyDataSetChanged();
+        shoppingAdapter.notifyDataSetChanged();
         statistics();
     }
 
@@ -315,7 +317,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
         currentCount++;
         shoppingCartBean.setCount(currentCount);
         ((TextView) showCountView).setText(currentCount + "");
-        shoppingCartAdapter.notifyDataSetChanged();
+        shoppingAdapter.notifyDataSetChanged();
         statistics();
     }
 
@@ -329,7 +331,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
         currentCount--;
         shoppingCartBean.setCount(currentCount);
         ((TextView) showCountView).setText(currentCount + "");
-        shoppingCartAdapter.notifyDataSetChanged();
+        shoppingAdapter.notifyDataSetChanged();
         statistics();
     }
 
@@ -337,13 +339,13 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
     public void childDelete(int position) {
         // Removing by position shifts every later item down by one index.
         shoppingCartBeanList.remove(position);
-        shoppingCartAdapter.notifyDataSetChanged();
+        shoppingAdapter.notifyDataSetChanged();
         statistics();
     }
 
     /**
-     * Binds one row per brand group. Each row inflates its item views inside the group row, and
-     * ischeck supplies the per-item checked state by the same indices as list.
+     * Binds one row per brand group. Each row inflates its item views inside the group row; an
+     * item's box shows and sets its line's chosen state, which the totals count.
      */
     public class ShoppingAdapter extends BaseAdapter {
         Context context;
@@ -381,6 +383,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 viewHolder = new ViewHolder();
                 viewHolder.shopping_info_chose = (CheckBox) view.findViewById(R.id.shopping_info_chose);
                 viewHolder.shopping_info_name = (TextView) view.findViewById(R.id.shopping_info_name);
+                viewHolder.shopping_info_list = (LinearLayout) view.findViewById(R.id.shopping_info_list);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
@@ -410,11 +413,14 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 shopping_size_text.setText(list.get(i).getShoppingCartBeanList().get(y).getDressSize() + "");
                 order_item_num.setText(list.get(i).getShoppingCartBeanList().get(y).getCount() + "");
                 shopping_price_text.setText("￥" + list.get(i).getShoppingCartBeanList().get(y).getPrice());
-                if (ischeck.get(i).getCheckList().get(y).isChoose()) {
-                    order_item_chose.setChecked(true);
-                } else {
-                    order_item_chose.setChecked(false);
-                }
+                final ShoppingCartBean bean = list.get(i).getShoppingCartBeanList().get(y);
+                order_item_chose.setChecked(bean.isChoosed());
+                order_item_chose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        checkGroup(shoppingCartBeanList.indexOf(bean), ((CheckBox) view).isChecked());
+                    }
+                });
                 viewHolder.shopping_info_list.addView(view1);
             }
 
@@ -426,16 +432,19 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                     if (viewHolder.shopping_info_chose.isChecked()) {
                         for (int z = 0; z < ischeck.get(i).getCheckList().size(); z++) {
                             ischeck.get(i).getCheckList().get(z).setChoose(true);
+                            list.get(i).getShoppingCartBeanList().get(z).setChoosed(true);
                             // notifyDataSetChanged is called once per item. Each call rebinds all
-                            // rows, which redraws the item checkboxes from ischeck.
+                            // rows, which redraws the item checkboxes from the lines.
                             shoppingAdapter.notifyDataSetChanged();
                         }
                     } else {
                         for (int z = 0; z < ischeck.get(i).getCheckList().size(); z++) {
                             ischeck.get(i).getCheckList().get(z).setChoose(false);
+                            list.get(i).getShoppingCartBeanList().get(z).setChoosed(false);
                             shoppingAdapter.notifyDataSetChanged();
                         }
                     }
+                    statistics();
                 }
             });
 
