@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -18,7 +20,9 @@ import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.adapter.EveryBodyGridAdapter;
 import com.example.fanrun.adapter.ShopcartExpandableListViewAdapter;
+import com.example.fanrun.model.EveryoneShoppingContent;
 import com.example.fanrun.model.GroupInfo;
 import com.example.fanrun.model.ProductInfo;
 import com.example.fanrun.model.ShoppingContent;
@@ -26,10 +30,12 @@ import com.example.fanrun.model.ShoppingData;
 import com.example.fanrun.model.ShoppingFullcuts;
 import com.example.fanrun.model.meal.AddShoppingcarNumPojo;
 import com.example.fanrun.model.meal.DeleteShoppingPojo;
+import com.example.fanrun.model.meal.EveryoneShoppingPojo;
 import com.example.fanrun.model.meal.ShoppingPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.example.fanrun.share.SharedPrefsStrListUtil;
+import com.example.fanrun.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +45,7 @@ import java.util.Map;
 /**
  * 购物车: the cart by brand, plus the full-cut (满减) lines as the last group. Counts, delete, the
  * brand coupons (in the adapter) and checkout into CarSettlementActivity, or NewCarSettlementActivity
- * when full-cut lines are chosen.
+ * when full-cut lines are chosen. Under the cart, the goods everybody buys.
  */
 public class ShoppingCarActivity extends Activity implements ShopcartExpandableListViewAdapter.CheckInterface, ShopcartExpandableListViewAdapter.ModifyCountInterface {
     //满减分组的id
@@ -53,11 +59,13 @@ public class ShoppingCarActivity extends Activity implements ShopcartExpandableL
     private CheckBox shopping_car_all_chose;
     private TextView shopping_car_total_price;
     private TextView shopping_car_settlement;
+    private MyGridView shopping_car_everybody_grid;
 
     private RequestFactory request;
     private int userId;
     private List<GroupInfo> groups = new ArrayList<>();
     private Map<String, List<ProductInfo>> children = new HashMap<>();
+    private List<EveryoneShoppingContent> everybody = new ArrayList<>();
     private ShopcartExpandableListViewAdapter adapter;
     private SharedPrefsStrListUtil sharedPrefsStrListUtil = new SharedPrefsStrListUtil();
     private double totalPrice = 0.00;
@@ -119,6 +127,18 @@ public class ShoppingCarActivity extends Activity implements ShopcartExpandableL
                 return true;
             }
         });
+        View footer = LayoutInflater.from(this).inflate(R.layout.shopping_car_everybody_layout, shopping_car_list, false);
+        shopping_car_everybody_grid = (MyGridView) footer.findViewById(R.id.shopping_car_everybody_grid);
+        shopping_car_everybody_grid.setAdapter(new EveryBodyGridAdapter(this, everybody));
+        shopping_car_everybody_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(ShoppingCarActivity.this, ShoppingInfoActivity.class);
+                intent.putExtra("goodsid", "" + everybody.get(i).getGoods_id());
+                startActivity(intent);
+            }
+        });
+        shopping_car_list.addFooterView(footer, null, false);
         shopping_car_all_chose = (CheckBox) findViewById(R.id.shopping_car_all_chose);
         shopping_car_total_price = (TextView) findViewById(R.id.shopping_car_total_price);
         shopping_car_settlement = (TextView) findViewById(R.id.shopping_car_settlement);
@@ -157,6 +177,26 @@ public class ShoppingCarActivity extends Activity implements ShopcartExpandableL
             @Override
             public void onClick(View view) {
                 settlement();
+            }
+        });
+        geteveryone();
+    }
+
+    //大家都在买
+    private void geteveryone() {
+        request.geteveryongshopping("" + MyApp.instance.getUserId(), 1, new CallBack<EveryoneShoppingPojo>(this) {
+            @Override
+            public void success(EveryoneShoppingPojo response) {
+                if (response.getState() == 200 && response.getData() != null && response.getData().getGoods() != null) {
+                    everybody.clear();
+                    everybody.addAll(response.getData().getGoods());
+                    ((EveryBodyGridAdapter) shopping_car_everybody_grid.getAdapter()).notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void error(int code, String error) {
+
             }
         });
     }
