@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.fanrun.activity.NewCarSettlementActivity;
 import com.example.fanrun.activity.ShoppingCarActivity;
 import com.example.fanrun.activity.ShoppingInfoActivity;
+import com.example.fanrun.model.meal.AddShoppingPojo;
 import com.example.fanrun.stubserver.StubServer;
 import com.example.fanrun.stubserver.Store;
 
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The goods job: a goods' detail, its size, the cart. */
+/** The goods job: a goods' detail, its size and collection, the cart tab and the cart screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
 
@@ -90,6 +94,82 @@ public class GoodsJobTest {
         delete.performClick();
         Screens.idleUntil("the empty cart", () -> car.findViewById(R.id.shopping_car_isnull).getVisibility() == View.VISIBLE);
         assertTrue(cart(1).isEmpty());
+    }
+
+    @Test
+    public void totalsCountTheCheckedLinesLessTheFullCut() throws Exception {
+        Screens.signIn(1);
+        add(1, 1, 2, "66cm");
+        add(1, 5, 1, "110cm");
+        add(1, 27, 1, null);
+        add(1, 29, 2, null);
+
+        MainActivity main = Screens.open(MainActivity.class);
+        main.findViewById(R.id.main_tab_shopping).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The tab shows the brands' lines; the full-cut lines are the cart screen's.
+        ListView tab = main.findViewById(R.id.list_shopping_cart);
+        Screens.idleUntil("the cart tab", () -> tab.getAdapter() != null && tab.getAdapter().getCount() == 2);
+        shadowOf(tab).populateItems();
+        tab.getChildAt(0).findViewById(R.id.order_item_chose).performClick();
+        assertEquals("合计:118.0", ((TextView) main.findViewById(R.id.tv_show_price)).getText().toString());
+        main.findViewById(R.id.order_ck_all).performClick();
+        assertEquals("结算(2)", ((TextView) main.findViewById(R.id.tv_settlement)).getText().toString());
+        assertEquals("合计:247.0", ((TextView) main.findViewById(R.id.tv_show_price)).getText().toString());
+
+        // The cart screen takes the full cut off the full-cut lines: 259 + 2 × 159 = 577 is over 199, less 30.
+        ShoppingCarActivity car = Screens.open(ShoppingCarActivity.class);
+        ExpandableListView list = car.findViewById(R.id.shopping_car_list);
+        Screens.idleUntil("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.shopping_info_chose).performClick();
+        assertEquals("合计:￥118.0", ((TextView) car.findViewById(R.id.shopping_car_total_price)).getText().toString());
+        car.findViewById(R.id.shopping_car_all_chose).performClick();
+        assertEquals("合计:￥794.0", ((TextView) car.findViewById(R.id.shopping_car_total_price)).getText().toString());
+        car.findViewById(R.id.shopping_car_settlement).performClick();
+        Intent checkout = Screens.started(car);
+        assertEquals(NewCarSettlementActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("30", checkout.getStringExtra("mjtomoney"));
+        assertEquals(4, checkout.getStringArrayExtra("sc_id").length);
+    }
+
+    @Test
+    public void aCountChangeIsStoredAndTotalled() throws Exception {
+        Screens.signIn(1);
+        add(1, 1, 2, "66cm");
+        ShoppingCarActivity car = Screens.open(ShoppingCarActivity.class);
+        ExpandableListView list = car.findViewById(R.id.shopping_car_list);
+        Screens.idleUntil("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        shadowOf(list).populateItems();
+        car.findViewById(R.id.shopping_car_all_chose).performClick();
+        View line = list.getChildAt(1);
+        line.findViewById(R.id.order_item_increase).performClick();
+        TextView total = car.findViewById(R.id.shopping_car_total_price);
+        Screens.idleUntil("the new total", () -> "合计:￥177.0".contentEquals(total.getText()));
+        assertEquals(3, cart(1).get(0).sc_count);
+        assertEquals("3", ((TextView) line.findViewById(R.id.order_item_num)).getText().toString());
+    }
+
+    @Test
+    public void aCollectToggledTwiceIsUndone() {
+        Screens.signIn(2);
+        ShoppingInfoActivity info = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "2"));
+        TextView collect = info.findViewById(R.id.shopping_info_collection);
+        Screens.idleUntil("the goods", () -> ((TextView) info.findViewById(R.id.shopping_info_name)).getText().length() > 0);
+        collect.performClick();
+        Screens.idleUntil("collected", () -> "已收藏".contentEquals(collect.getText()));
+        synchronized (store) {
+            assertEquals(1, store.collections.stream().filter(c -> c.userId == 2 && c.goods_id == 2).count());
+        }
+        collect.performClick();
+        Screens.idleUntil("not collected", () -> "收藏".contentEquals(collect.getText()));
+        synchronized (store) {
+            assertEquals(0, store.collections.stream().filter(c -> c.userId == 2).count());
+        }
+    }
+
+    private static void add(int userId, int goodsId, int count, String size) throws Exception {
+        Calls.<AddShoppingPojo>call((f, cb) -> f.addshopping(userId, goodsId, count, size, "粉色", null, cb));
     }
 
     /** Clicks the radio button with the text under the group. */

@@ -130,10 +130,12 @@ class HomeHandlers {
         });
 
         // The cart by brand, the full-cut goods' lines apart; a user who is not logged in (0) has an empty one.
+        // A brand's flag tells that it has coupons the user can still receive (shoppingcar_coupon).
         s.route("shoppinglist", r -> {
+            int userId = r.intField("userId");
             Map<Integer, JsonObject> byBrand = new LinkedHashMap<>();
             JsonArray fullcuts = new JsonArray();
-            for (Store.CartLine line : store.cartOf(r.intField("userId"))) {
+            for (Store.CartLine line : store.cartOf(userId)) {
                 Store.Goods goods = store.goodsById(line.goods_id);
                 if (store.fullcutGoods.contains(goods.goods_id)) {
                     JsonObject item = tree(line);
@@ -148,7 +150,8 @@ class HomeHandlers {
                     JsonObject g = new JsonObject();
                     g.addProperty("b_id", brand.b_id);
                     g.addProperty("brand_name", brand.brand_name);
-                    g.addProperty("flag", false);
+                    g.addProperty("flag", store.coupons.stream().anyMatch(c -> c.coupon_type == 1 && c.coupon_brand_id == brand.b_id
+                            && OrderHandlers.current(c) && !store.hasCoupon(userId, c.c_id)));
                     g.add("goods", new JsonArray());
                     return g;
                 });
