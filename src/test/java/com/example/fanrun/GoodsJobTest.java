@@ -54,6 +54,7 @@ public class GoodsJobTest {
     @Test
     public void aSizeAddedTwiceIsOneLineOfTwoUntilDeleted() {
         Screens.signIn(1);
+        // Opened as the home tab opens a goods.
         ShoppingInfoActivity info = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "1"));
         TextView name = info.findViewById(R.id.shopping_info_name);
         Screens.idleUntil("the goods", () -> name.getText().length() > 0);

@@ -193,6 +193,9 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                         // refills in this fragment change what it shows.
                         shoppingAdapter = new ShoppingAdapter(getActivity(), shoppinglist, ischeck);
                         list_shopping_cart.setAdapter(shoppingAdapter);
+                        // The reloaded lines start unchosen.
+                        order_ck_all.setChecked(false);
+                        statistics();
 
                     } else {
                         fragment_shopping_listlayout.setVisibility(View.GONE);
