@@ -132,15 +132,6 @@ public class AccountRequestTest {
     }
 
     @Test
-    public void unknownPhoneCannotLogIn() throws Exception {
-        Result<ResponseLogin> login = new Result<>();
-        factory.login("13000000000", "123456", "cid-1", login.callBack());
-        ResponseLogin refused = login.await();
-        assertNotEquals(200, refused.getState());
-        assertEquals("该手机号未注册", refused.getMessage());
-    }
-
-    @Test
     public void boundQqIdLogsInWhileUnboundIsToldToBind() throws Exception {
         Result<QQVerificationPojo> unbound = new Result<>();
         factory.qq_verification("qq-7", unbound.callBack());

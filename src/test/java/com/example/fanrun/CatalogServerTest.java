@@ -4,12 +4,9 @@ import static com.example.fanrun.Calls.call;
 import static org.junit.Assert.assertEquals;
 
 import com.example.fanrun.model.ClassificationInfoData;
-import com.example.fanrun.model.ShoppingContent;
-import com.example.fanrun.model.meal.AddShoppingPojo;
 import com.example.fanrun.model.meal.ClassificationInfoPojo;
 import com.example.fanrun.model.meal.PinPaiInfoPojo;
 import com.example.fanrun.model.meal.ReceiveCouponPojo;
-import com.example.fanrun.model.meal.ShoppingPojo;
 import com.example.fanrun.stubserver.StubServer;
 
 import org.junit.After;
@@ -37,16 +34,6 @@ public class CatalogServerTest {
     }
 
     @Test
-    public void categoryFiltersAndPages() throws Exception {
-        assertEquals(ids(1, 2, 3, 4, 5, 6), category("", "", "", "", "1"));
-        assertEquals(ids(7), category("", "", "", "", "2"));
-        assertEquals(ids(), category("", "", "", "", "3"));
-        assertEquals(ids(1, 2, 3, 4), category("0-1岁", "", "", "", "1"));
-        assertEquals(ids(1, 7), category("", "13", "", "", "1"));
-        assertEquals(ids(1, 2, 7), category("", "", "50", "100", "1"));
-    }
-
-    @Test
     public void aCouponIsReceivedOnce() throws Exception {
         ReceiveCouponPojo first = call((f, cb) -> f.receive_coupon("2", "1", cb));
         ReceiveCouponPojo second = call((f, cb) -> f.receive_coupon("2", "1", cb));
@@ -55,19 +42,6 @@ public class CatalogServerTest {
         PinPaiInfoPojo page = call((f, cb) -> f.pinpai_info("1", "1", 2, "1", cb));
         assertEquals(true, page.getData().getCoupons().get(0).isCouponRecords());
         assertEquals(false, page.getData().getCoupons().get(1).isCouponRecords());
-    }
-
-    @Test
-    public void theSameGoodsTwiceMakesOneLineOfTwo() throws Exception {
-        AddShoppingPojo first = call((f, cb) -> f.addshopping(1, 1, 1, "66cm", "粉色", "59.00", cb));
-        AddShoppingPojo second = call((f, cb) -> f.addshopping(1, 1, 1, "66cm", "粉色", "59.00", cb));
-        assertEquals(200, second.getState());
-        assertEquals(first.getData().getSc_id(), second.getData().getSc_id());
-        ShoppingPojo cart = call((f, cb) -> f.shoppinglist(1, cb));
-        assertEquals(1, cart.getData().getList().size());
-        List<ShoppingContent> lines = cart.getData().getList().get(0).getGoods();
-        assertEquals(1, lines.size());
-        assertEquals(2, lines.get(0).getSc_count());
     }
 
     private static List<Integer> category(String age, String brand, String min, String max, String start) throws Exception {

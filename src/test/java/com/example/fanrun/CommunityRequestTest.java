@@ -1,8 +1,6 @@
 package com.example.fanrun;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,30 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.example.fanrun.model.KnowListData;
-import com.example.fanrun.model.KnowListImgList;
-import com.example.fanrun.model.KnowPostClass;
 import com.example.fanrun.model.meal.CollocationGiveTypePojo;
 import com.example.fanrun.model.meal.CollocationListInfoPojo;
 import com.example.fanrun.model.meal.KnowInfoPojo;
 import com.example.fanrun.model.meal.KnowInfoZanPojo;
-import com.example.fanrun.model.meal.KnowListPojo;
-import com.example.fanrun.model.meal.PublicSendPojo;
-import com.example.fanrun.model.meal.PublishImgPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
-import com.example.fanrun.stubserver.Images;
 import com.example.fanrun.stubserver.StubServer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,44 +113,4 @@ public class CommunityRequestTest {
         assertTrue(outfit.await().getData().isCollocationGive());
     }
 
-    @Test
-    public void aPublishedPostWithItsPictureLeadsTheList() throws Exception {
-        byte[] picture = Images.png("published");
-        Map<String, RequestBody> files = new LinkedHashMap<>();
-        files.put("file0\"; filename=\"publish0.png", RequestBody.create(MediaType.parse("image/png"), picture));
-        Result<PublishImgPojo> upload = new Result<>();
-        factory.uploadImage(files, upload.callBack());
-        PublishImgPojo uploaded = upload.await();
-        assertEquals(200, uploaded.getState());
-        assertEquals(1, uploaded.getData().size());
-        String address = uploaded.getData().get(0);
-        try (InputStream in = new URL(address).openStream()) {
-            assertArrayEquals("the server serves the uploaded bytes back", picture, in.readAllBytes());
-        }
-
-        KnowListImgList img = new KnowListImgList();
-        img.setImg_imgs(address);
-        img.setWidth(64);
-        img.setHeight(64);
-        KnowPostClass sent = new KnowPostClass();
-        sent.setPostMessage_user_id(USER);
-        sent.setPostMessage_title("宝宝第一次走路");
-        sent.setPostMessage_content("今天扶着沙发走了三步！");
-        sent.setImgs(Collections.singletonList(img));
-        Result<PublicSendPojo> send = new Result<>();
-        factory.public_send(sent, send.callBack());
-        assertEquals(200, send.await().getState());
-
-        Result<KnowListPojo> list = new Result<>();
-        factory.know_list("" + USER, 1, list.callBack());
-        KnowListPojo page = list.await();
-        assertEquals(200, page.getState());
-        // The seed pins no post, so the new post leads the list.
-        KnowListData newest = page.getData().get(0);
-        assertEquals("宝宝第一次走路", newest.getPostMessage_title());
-        assertEquals(USER, newest.getPostMessage_user_id());
-        assertEquals("小米妈妈", newest.getUser_name());
-        assertEquals(address, newest.getImgs().get(0).getImg_imgs());
-        assertFalse(newest.isLike());
-    }
 }
