@@ -1,23 +1,34 @@
 package com.example.fanrun;
 
+import static com.example.fanrun.Calls.call;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.example.fanrun.activity.CarSettlementActivity;
 import com.example.fanrun.activity.ChoiceAddressActivity;
+import com.example.fanrun.activity.DeliveryAddressActivity;
 import com.example.fanrun.activity.EditDeliveryAddressActivity;
 import com.example.fanrun.activity.PayActivity;
 import com.example.fanrun.activity.PaymentResultsActivity;
 import com.example.fanrun.activity.SettlementActivity;
 import com.example.fanrun.activity.ShoppingInfoActivity;
+import com.example.fanrun.activity.UseCouponActivity;
+import com.example.fanrun.model.meal.AddShoppingPojo;
+import com.example.fanrun.model.meal.ReceiveCouponPojo;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
 
@@ -30,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The ordering job: checkout with an address, coupons and the balance, then payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +120,104 @@ public class OrderJobTest {
             assertEquals(8, order.order_goods_id);
             assertEquals(2, order.order_state);
         }
+    }
+
+    @Test
+    public void theDefaultAddressMovesAndTheMePageShowsIt() {
+        // User 1 has two addresses, the first the default.
+        Screens.signIn(1);
+        DeliveryAddressActivity addresses = Screens.open(DeliveryAddressActivity.class);
+        ListView list = addresses.findViewById(R.id.delivery_address_list);
+        Screens.idleUntil("the addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(asList(true, false), defaults(list));
+        shadowOf(list).populateItems();
+        list.getChildAt(1).findViewById(R.id.delivery_address_radiobtn).performClick();
+        Screens.idleUntil("the new default", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast())
+                && list.getAdapter().getCount() == 2 && defaults(list).equals(asList(false, true)));
+
+        MainActivity main = Screens.open(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.main_tab_me)).setChecked(true);
+        Screens.idleUntil("the me page's address", () -> main.findViewById(R.id.me_address_text) != null
+                && "四川省成都市锦江区春熙路8号".equals(text(main, R.id.me_address_text)));
+    }
+
+    @Test
+    public void aCouponBelowItsThresholdIsRefusedAtTheCartCheckout() throws Exception {
+        // Brand 3's coupon 15 takes 20 off from 199, its coupon 3 takes 10 off from 99; two of
+        // goods 8 (brand 3) come to 138.
+        Screens.signIn(1);
+        ReceiveCouponPojo received = call((f, cb) -> f.receive_coupon("3", "1", cb));
+        assertEquals(200, received.getState());
+        received = call((f, cb) -> f.receive_coupon("15", "1", cb));
+        assertEquals(200, received.getState());
+        AddShoppingPojo added = call((f, cb) -> f.addshopping(1, 8, 2, null, "白色", "69.00", cb));
+        assertEquals(200, added.getState());
+        int scId;
+        synchronized (store) {
+            scId = store.cartOf(1).get(0).sc_id;
+        }
+        Bundle cart = new Bundle();
+        cart.putStringArray("sc_id", new String[]{"" + scId});
+        cart.putStringArray("mj_sc_id", new String[0]);
+        CarSettlementActivity settlement = Screens.open(CarSettlementActivity.class, new Intent().putExtras(cart).putExtra("cdtype", "1"));
+        Screens.idleUntil("the checkout", () -> "￥148.0".equals(text(settlement, R.id.car_settlement_goods_money)));
+
+        settlement.findViewById(R.id.car_settlement_use_coupon).performClick();
+        Intent toCoupons = Screens.started(settlement);
+        UseCouponActivity coupons = Screens.open(UseCouponActivity.class, toCoupons);
+        ListView list = coupons.findViewById(R.id.use_coupon_list);
+        Screens.idleUntil("the coupons", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+        assertEquals("消费金额未达到，不可使用！", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupons.isFinishing());
+        shadowOf(list).performItemClick(0);
+        returnResult(settlement, toCoupons, coupons);
+        assertEquals("￥138.0", text(settlement, R.id.car_settlement_goods_money));
+
+        settlement.findViewById(R.id.car_settlement_btn).performClick();
+        Screens.idleUntil("the order", () -> shadowOf(settlement).peekNextStartedActivity() != null);
+        PayActivity pay = Screens.open(PayActivity.class, Screens.started(settlement));
+        assertEquals("￥138.0", text(pay, R.id.pay_money));
+        synchronized (store) {
+            assertEquals(138.0, store.checkouts.get(0).payment_money, 0.001);
+        }
+    }
+
+    @Test
+    public void aBalanceTooSmallAndWeChatPayLeaveTheOrderUnpaid() {
+        // User 1 holds 500 and buys a stroller of 899 (909 with the freight).
+        Screens.signIn(1);
+        Intent buyNow = new Intent().putExtra("goods_name", "婴儿手推车").putExtra("color", "白色")
+                .putExtra("goods_amount", "1").putExtra("goods_id", "21").putExtra("userId", "1")
+                .putExtra("shopmoney", "899.00").putExtra("goods_type", "1");
+        SettlementActivity settlement = Screens.open(SettlementActivity.class, buyNow);
+        Screens.idleUntil("the checkout", () -> "￥909.0".equals(text(settlement, R.id.settlement_goods_money)));
+        Screens.idleUntil("the default address", () -> text(settlement, R.id.settlement_goods_receipt_address).contains("天府大道"));
+        settlement.findViewById(R.id.settlement_btn).performClick();
+        Screens.idleUntil("the order", () -> shadowOf(settlement).peekNextStartedActivity() != null);
+        PayActivity pay = Screens.open(PayActivity.class, Screens.started(settlement));
+
+        pay.findViewById(R.id.pay_btn).performClick();
+        Screens.idleUntil("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        ((RadioButton) pay.findViewById(R.id.pay_wx_btn)).setChecked(true);
+        pay.findViewById(R.id.pay_btn).performClick();
+        Screens.idleUntil("the WeChat answer", () -> "支付未完成：微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        synchronized (store) {
+            assertEquals(500.0, store.userById(1).money, 0.001);
+            assertEquals(1, store.orders.get(0).order_state);
+        }
+    }
+
+    /** Which rows of the address list show the default mark. */
+    private static List<Boolean> defaults(ListView list) {
+        shadowOf(list).populateItems();
+        List<Boolean> marks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            marks.add(((RadioButton) list.getChildAt(i).findViewById(R.id.delivery_address_radiobtn)).isChecked());
+        }
+        return marks;
     }
 
     private static String text(Activity activity, int id) {

@@ -595,6 +595,9 @@ public class CarSettlementActivity extends Activity {
                     orderClass.setOrder_colo(shoppingList.get(i).getGoods().get(y).getColor());
                     orderClass.setOrder_size(shoppingList.get(i).getGoods().get(y).getGood_size());//尺码
                     orderClass.setOrder_message(car_settlement_message_ed.getText().toString());
+                    if (coupon_id != null) {
+                        orderClass.setOrder_discount(Integer.parseInt(coupon_id));
+                    }
                     // orderClassList is a field, and it is appended to on each call rather than
                     // cleared.
                     orderClassList.add(orderClass);
@@ -757,10 +760,10 @@ public class CarSettlementActivity extends Activity {
                 }
 
                 // The discount applies after coins, and shao is measured from the undiscounted
-                // sum, so it includes the coins: 200 of goods, 5 coins and a 0.8 discount give
-                // money 156.0 and shao 44.0.
-                shao = money - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
-                money = (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
+                // sum, so it includes the coins: 200 of goods, 5 coins and an 8 (tenths) discount
+                // give money 156.0 and shao 44.0.
+                shao = money - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
+                money = (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 car_settlement_coupon_reduce_content.setText("已使用优惠券优惠" + shao + "元");
                 car_settlement_coupon_reduce_num.setText("- " + shao);
                 car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));

@@ -235,7 +235,7 @@ public class SettlementActivity extends Activity {
                         money = money - shiyong - shao;
                         if(goods_type==2 || goods_type==3 || goods_type==4){
                             if(goods_type==3){
-                                if (money>199 && money<599){
+                                if (money>199 && money<=599){
                                     money=money-30;
                                     settlement_youhui_layouta.setVisibility(View.VISIBLE);
                                     settlement_youhui_numa.setText("-30");
@@ -261,7 +261,7 @@ public class SettlementActivity extends Activity {
                         money = money -shao;
                         if(goods_type==2 || goods_type==3 || goods_type==4){
                             if(goods_type==3){
-                                if (money>199 && money<599){
+                                if (money>199 && money<=599){
                                     money=money-30;
                                     settlement_youhui_layouta.setVisibility(View.VISIBLE);
                                     settlement_youhui_numa.setText("-30");
@@ -339,7 +339,7 @@ public class SettlementActivity extends Activity {
                     money = goods.getGoods_money() * Integer.parseInt(goods_amount);
                     if(goods_type==2 || goods_type==3 || goods_type==4){
                         if(goods_type==3){
-                            if (money>199 && money<599){
+                            if (money>199 && money<=599){
                                 money=money-30;
                                 settlement_youhui_layouta.setVisibility(View.VISIBLE);
                                 settlement_youhui_numa.setText("-30");
@@ -520,8 +520,8 @@ public class SettlementActivity extends Activity {
                 settlement_coupon_reduce_layout.setVisibility(View.VISIBLE);
                 coupon_id = data.getStringExtra("coupon_id");
 
-                shao=money- (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
-                money = (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
+                shao=money- (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
+                money = (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 settlement_coupon_reduce_content.setText("已使用优惠券优惠" + shao + "元");
                 settlement_coupon_reduce_num.setText("- " + shao);
                 settlement_shop_price.setText("￥" + (money + 10.0));
