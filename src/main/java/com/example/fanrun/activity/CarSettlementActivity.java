@@ -303,6 +303,7 @@ public class CarSettlementActivity extends Activity {
                         double tog_money = 0;
                         for (int i = 0; i < shoppingList.size(); i++) {
                             for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
+                                tog_money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
                             }
                         }
                         //每一百元最多可抵扣五枚优币
@@ -321,13 +322,14 @@ public class CarSettlementActivity extends Activity {
                         use_youbi_num = shiyong;
                         car_settlement_youbi_reduce_content.setText("本单最多可使用" + ma * 5 + "优币，已使用" + shiyong + "优币抵扣" + shiyong + "元");
                         car_settlement_youbi_reduce_num.setText("- " + shiyong);
-                        money = money - use_youbi_num - shao;//用于支付的总价格
+                        money = tog_money - use_youbi_num - shao;//用于支付的总价格
                         car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
                         car_settlement_goods_money.setText("￥" + (money + 10.0 + mj_money));
                     } else {
                         money = 0;
                         for (int i = 0; i < shoppingList.size(); i++) {
                             for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
+                                money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
                             }
                         }
 
