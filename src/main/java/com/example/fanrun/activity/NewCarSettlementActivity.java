@@ -763,7 +763,7 @@ public class NewCarSettlementActivity extends Activity {
                                         } else if (coupons.get(z).getCoupon_state() == 2) {
                                             double ppmoney = 0.0;
                                             for(int t=0;t<list.get(i).getGoods().size();t++){
-                                                ppmoney = ppmoney + list.get(i).getGoods().get(t).getGoods_money();
+                                                ppmoney = ppmoney + list.get(i).getGoods().get(t).getGoods_money() * list.get(i).getGoods().get(t).getSc_count();
                                             }
                                             for(int j=0;j<couponList.size();j++){
                                                 if (couponList.get(j).getB_id()==list.get(i).getB_id()){
