@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -25,6 +25,7 @@ import com.example.fanrun.activity.EditDeliveryAddressActivity;
 import com.example.fanrun.activity.PayActivity;
 import com.example.fanrun.activity.PaymentResultsActivity;
 import com.example.fanrun.activity.SettlementActivity;
+import com.example.fanrun.activity.ShoppingCarActivity;
 import com.example.fanrun.activity.ShoppingInfoActivity;
 import com.example.fanrun.activity.UseCouponActivity;
 import com.example.fanrun.model.meal.AddShoppingPojo;
@@ -152,14 +153,12 @@ public class OrderJobTest {
         assertEquals(200, received.getState());
         AddShoppingPojo added = call((f, cb) -> f.addshopping(1, 8, 2, null, "白色", "69.00", cb));
         assertEquals(200, added.getState());
-        int scId;
-        synchronized (store) {
-            scId = store.cartOf(1).get(0).sc_id;
-        }
-        Bundle cart = new Bundle();
-        cart.putStringArray("sc_id", new String[]{"" + scId});
-        cart.putStringArray("mj_sc_id", new String[0]);
-        CarSettlementActivity settlement = Screens.open(CarSettlementActivity.class, new Intent().putExtras(cart).putExtra("cdtype", "1"));
+        ShoppingCarActivity car = Screens.open(ShoppingCarActivity.class);
+        ExpandableListView lines = car.findViewById(R.id.shopping_car_list);
+        Screens.idleUntil("the cart", () -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+        car.findViewById(R.id.shopping_car_all_chose).performClick();
+        car.findViewById(R.id.shopping_car_settlement).performClick();
+        CarSettlementActivity settlement = Screens.open(CarSettlementActivity.class, Screens.started(car));
         Screens.idleUntil("the checkout", () -> "￥148.0".equals(text(settlement, R.id.car_settlement_goods_money)));
 
         settlement.findViewById(R.id.car_settlement_use_coupon).performClick();
@@ -179,8 +178,12 @@ public class OrderJobTest {
         Screens.idleUntil("the order", () -> shadowOf(settlement).peekNextStartedActivity() != null);
         PayActivity pay = Screens.open(PayActivity.class, Screens.started(settlement));
         assertEquals("￥138.0", text(pay, R.id.pay_money));
+        pay.findViewById(R.id.pay_btn).performClick();
+        Screens.idleUntil("the payment", () -> shadowOf(pay).peekNextStartedActivity() != null);
         synchronized (store) {
             assertEquals(138.0, store.checkouts.get(0).payment_money, 0.001);
+            assertEquals(362.0, store.userById(1).money, 0.001);
+            assertTrue(store.cartOf(1).isEmpty());
         }
     }
 
