@@ -716,6 +716,7 @@ public class CarSettlementActivity extends Activity {
 
                 money = 0;
                 shao = 0;
+                coupon_id = null;
                 for (int i = 0; i < shoppingList.size(); i++) {
                     for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
                         money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();

@@ -502,6 +502,8 @@ public class SettlementActivity extends Activity {
         }
         if (requestCode == 2 && resultCode == -1) {
             if (data.getStringExtra("coupon_state").equals("0")) {
+                coupon_id = null;
+                shao = 0;
                 money = goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num;
                 settlement_coupon_reduce_layout.setVisibility(View.GONE);
                 settlement_shop_price.setText("￥" + (money + 10.0));
