@@ -1,12 +1,10 @@
 package com.example.fanrun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** The vaccination record, a push message opening the message centre, an invoice carried into an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +65,11 @@ public class MiscJobTest {
         form.findViewById(R.id.inoculation_state_btnd).performClick();
         ((EditText) form.findViewById(R.id.inoculation_state_name_ed)).setText("豆豆");
         form.findViewById(R.id.inoculation_state_time).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
-        ViewGroup sheet = (ViewGroup) root.getChildAt(0);
-        ((DatePicker) sheet.getChildAt(1)).updateDate(2026, 4, 20);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        datePicker(picker).updateDate(2026, 4, 20);
+        ArrayList<View> submit = new ArrayList<>();
+        picker.findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
         form.findViewById(R.id.inoculation_state_btn).performClick();
         Screens.idleUntil("the record saved", form::isFinishing);
 
@@ -86,7 +85,7 @@ public class MiscJobTest {
     @Test
     public void aPushMessageWithState2OpensTheMessageCentreOnItsThirdTab() {
         Screens.signIn(2);
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         runPushService(app);
         Screens.idleUntil("the client id in MyApp", () -> MyApp.instance.getClientid() != null);
 
@@ -147,6 +146,21 @@ public class MiscJobTest {
             assertEquals(1, kept.getInvoice_user_id());
             assertEquals("FP" + order.order_no, order.order_invoice_num);
         }
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Application app() {
