@@ -131,12 +131,16 @@ public class MainActivity extends FragmentActivity implements OnFragmentInteract
     }
 
     /**
-     * Results of requests the fragments started through this activity (MeFragment opens
-     * MyCouponActivity with getActivity().startActivityForResult) are handed on to every fragment.
+     * Results of requests the fragments started through this activity are handed on to every
+     * fragment. MeFragment opens MyCouponActivity with getActivity().startActivityForResult(intent, 1);
+     * a general coupon chosen there (result 100) is used on any goods, so the home tab is shown.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 100) {
+            main_tab_group.check(R.id.main_tab_home);
+        }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -252,7 +252,8 @@ class CatalogHandlers {
             return ok(PinPaiInfoPojo.class, data);
         });
 
-        // A coupon in its time goes to each user once, while any are left.
+        // A coupon in its time goes to each user once, while any are left. The screens show a
+        // coupon as received on state 200 with data false (the cart's coupon list, the coupon centre).
         s.route("receive_coupon", r -> {
             int userId = number(r.field("user_id"));
             Store.Coupon coupon = store.couponById(number(r.field("coupon_id")));
@@ -273,7 +274,7 @@ class CatalogHandlers {
             record.c_id = coupon.c_id;
             record.user_id = userId;
             store.couponRecords.add(record);
-            return ok(ReceiveCouponPojo.class, true);
+            return ok(ReceiveCouponPojo.class, false);
         });
 
         // The line lands in the user's cart; the same goods, size and colour again adds to its count.

@@ -1,0 +1,162 @@
+package com.example.fanrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.example.fanrun.activity.CouponActivity;
+import com.example.fanrun.activity.MyCouponActivity;
+import com.example.fanrun.activity.MyIntegralActivity;
+import com.example.fanrun.pinpai.AiDeLiActivity;
+import com.example.fanrun.stubserver.Store;
+import com.example.fanrun.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The assets job through its screens: the coupon centre, my coupons, the Me tab's figures, points. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsJobTest {
+
+    private Store store;
+
+    @Before
+    public void start() {
+        store = Screens.freshServer().store();
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aCouponReceivedInTheCentreShowsUnderMyCouponsAndInTheMeTab() {
+        Screens.signIn(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((RadioButton) main.findViewById(R.id.main_tab_me)).performClick();
+        Screens.idleUntil("the Me tab", () -> main.findViewById(R.id.me_integral_text) != null);
+        TextView integral = main.findViewById(R.id.me_integral_text);
+        TextView coupons = main.findViewById(R.id.me_coupon_text);
+        Screens.idleUntil("the Me tab's figures", () -> integral.getText().toString().equals("6"));
+        assertEquals("0张", coupons.getText().toString());
+        assertEquals("11个", ((TextView) main.findViewById(R.id.me_youbi_text)).getText().toString());
+        assertEquals("500.0元", ((TextView) main.findViewById(R.id.me_balance_text)).getText().toString());
+
+        // The coupon centre opens from the home tab's eighth entry; its general tab lists coupon 22 first.
+        ((RadioButton) main.findViewById(R.id.main_tab_home)).performClick();
+        ViewPager grid = main.findViewById(R.id.home_viewpager);
+        Screens.idleUntil("the home tab", () -> grid.getAdapter() != null);
+        ((GridView) grid.getChildAt(0)).performItemClick(null, 7, 0);
+        CouponActivity centre = Screens.open(CouponActivity.class, Screens.started(main));
+        LinearLayout brandTab = centre.findViewById(R.id.coupon_lista);
+        Screens.idleUntil("the brand tab", () -> brandTab.getChildCount() > 0);
+        ((RadioButton) centre.findViewById(R.id.coupon_radiobtnb)).performClick();
+        LinearLayout generalTab = centre.findViewById(R.id.coupon_listb);
+        Screens.idleUntil("the general tab", () -> generalTab.getChildCount() == 2);
+        generalTab.getChildAt(0).findViewById(0).performClick();
+        Screens.idleUntil("the coupon received", () -> {
+            synchronized (store) {
+                return store.hasCoupon(1, 22);
+            }
+        });
+
+        ((RadioButton) main.findViewById(R.id.main_tab_me)).performClick();
+        controller.pause().resume();
+        Screens.idleUntil("the Me tab again", () -> coupons.getText().toString().equals("1张"));
+
+        main.findViewById(R.id.my_coupon_layout).performClick();
+        Intent toMyCoupons = shadowOf(main).getNextStartedActivityForResult().intent;
+        MyCouponActivity mine = Screens.open(MyCouponActivity.class, toMyCoupons);
+        ListView all = mine.findViewById(R.id.couponall_list);
+        Screens.idleUntil("my coupons", () -> all.getAdapter() != null && all.getAdapter().getCount() > 2);
+        View row = all.getAdapter().getView(1, null, all);
+        assertEquals("全场通用优惠券", ((TextView) row.findViewById(R.id.allcoupon_name)).getText().toString());
+        assertEquals("￥30.0", ((TextView) row.findViewById(R.id.allcoupon_price)).getText().toString());
+
+        // A general coupon hands result 100 back; the Me tab's caller goes shopping on the home tab.
+        all.performItemClick(row, 1, 1);
+        assertTrue(mine.isFinishing());
+        assertEquals(100, shadowOf(mine).getResultCode());
+        shadowOf(main).receiveResult(toMyCoupons, 100, shadowOf(mine).getResultIntent());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_tab_home)).isChecked());
+
+        // Points: the Me tab hands its figure on, and the list holds what gave them.
+        ((RadioButton) main.findViewById(R.id.main_tab_me)).performClick();
+        main.findViewById(R.id.my_integral_layout).performClick();
+        MyIntegralActivity points = Screens.open(MyIntegralActivity.class, Screens.started(main));
+        ListView records = points.findViewById(R.id.my_integral_list);
+        Screens.idleUntil("the points records", () -> records.getAdapter() != null);
+        assertEquals("6", ((TextView) points.findViewById(R.id.my_integral_num)).getText().toString());
+        assertEquals(3, records.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCouponIsReceivedOnceAndMyCouponsTreatBrandAndGiftCouponsApart() {
+        Screens.signIn(2);
+        CouponActivity centre = Screens.open(CouponActivity.class);
+        ((RadioButton) centre.findViewById(R.id.coupon_radiobtnb)).performClick();
+        LinearLayout generalTab = centre.findViewById(R.id.coupon_listb);
+        Screens.idleUntil("the general tab", () -> generalTab.getChildCount() == 2);
+        View coupon = generalTab.getChildAt(1).findViewById(1);
+        coupon.performClick();
+        Screens.idleUntil("the coupon received", () -> {
+            synchronized (store) {
+                return store.hasCoupon(2, 23);
+            }
+        });
+        coupon.performClick();
+        CouponActivity again = Screens.open(CouponActivity.class);
+        ((RadioButton) again.findViewById(R.id.coupon_radiobtnb)).performClick();
+        LinearLayout generalAgain = again.findViewById(R.id.coupon_listb);
+        Screens.idleUntil("the general tab again", () -> generalAgain.getChildCount() == 2);
+        synchronized (store) {
+            assertEquals(1, store.couponRecords.stream().filter(r -> r.user_id == 2 && r.c_id == 23).count());
+            assertEquals(499, store.couponById(23).coupon_count);
+            Store.CouponRecord brand = new Store.CouponRecord();
+            brand.c_id = 1;
+            brand.user_id = 2;
+            Store.CouponRecord gift = new Store.CouponRecord();
+            gift.c_id = 20;
+            gift.user_id = 2;
+            store.couponRecords.add(0, gift);
+            store.couponRecords.add(0, brand);
+        }
+
+        MyCouponActivity mine = Screens.open(MyCouponActivity.class);
+        ListView all = mine.findViewById(R.id.couponall_list);
+        Screens.idleUntil("my coupons", () -> all.getAdapter() != null && all.getAdapter().getCount() > 4);
+        assertEquals("爱得利优惠券", name(all, 1));
+        assertEquals("全场通用优惠券", name(all, 2));
+        all.performItemClick(null, 2, 2);
+        assertNull(shadowOf(mine).getNextStartedActivity());
+        assertTrue(!mine.isFinishing());
+        all.performItemClick(null, 1, 1);
+        Intent brandPage = Screens.started(mine);
+        assertEquals(AiDeLiActivity.class.getName(), brandPage.getComponent().getClassName());
+        assertEquals("1", brandPage.getStringExtra("brand_id"));
+        assertTrue(!mine.isFinishing());
+    }
+
+    private static String name(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        return ((TextView) row.findViewById(R.id.allcoupon_name)).getText().toString();
+    }
+}
