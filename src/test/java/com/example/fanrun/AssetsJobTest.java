@@ -16,6 +16,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.example.fanrun.activity.CouponActivity;
+import com.example.fanrun.model.AddOrderPojoClass;
+import com.example.fanrun.model.InvoiceEntity;
+import com.example.fanrun.model.OrderClass;
+import com.example.fanrun.model.meal.AddOrderPojo;
+import com.example.fanrun.model.meal.ShoppingPayPojo;
+import com.example.fanrun.model.meal.ShoppingXiaDanPojo;
 import com.example.fanrun.activity.MyCouponActivity;
 import com.example.fanrun.activity.MyIntegralActivity;
 import com.example.fanrun.pinpai.AiDeLiActivity;
@@ -29,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** The assets job through its screens: the coupon centre, my coupons, the Me tab's figures, points. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +55,7 @@ public class AssetsJobTest {
     }
 
     @Test
-    public void aCouponReceivedInTheCentreShowsUnderMyCouponsAndInTheMeTab() {
+    public void aCouponReceivedInTheCentreShowsUnderMyCouponsAndInTheMeTab() throws Exception {
         Screens.signIn(1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -98,14 +106,23 @@ public class AssetsJobTest {
         shadowOf(main).receiveResult(toMyCoupons, 100, shadowOf(mine).getResultIntent());
         assertTrue(((RadioButton) main.findViewById(R.id.main_tab_home)).isChecked());
 
-        // Points: the Me tab hands its figure on, and the list holds what gave them.
+        // A paid order (goods 8 at 69, as the checkout screens send it) gives a point a yuan.
+        ShoppingXiaDanPojo checkout = Calls.call((f, cb) -> f.shopping_xiadan("", "白色", "1", "8", "1", "69", cb));
+        AddOrderPojo order = Calls.call((f, cb) -> f.add_order(order(checkout.getData().getAddress().getId()), cb));
+        ShoppingPayPojo paid = Calls.call((f, cb) -> f.shopping_pay(order.getData().getNumber(), null, "79.0", cb));
+        assertEquals(200, paid.getState());
         ((RadioButton) main.findViewById(R.id.main_tab_me)).performClick();
+        controller.pause().resume();
+        Screens.idleUntil("the Me tab's points", () -> integral.getText().toString().equals("75"));
         main.findViewById(R.id.my_integral_layout).performClick();
         MyIntegralActivity points = Screens.open(MyIntegralActivity.class, Screens.started(main));
         ListView records = points.findViewById(R.id.my_integral_list);
         Screens.idleUntil("the points records", () -> records.getAdapter() != null);
-        assertEquals("6", ((TextView) points.findViewById(R.id.my_integral_num)).getText().toString());
-        assertEquals(3, records.getAdapter().getCount());
+        assertEquals("75", ((TextView) points.findViewById(R.id.my_integral_num)).getText().toString());
+        assertEquals(4, records.getAdapter().getCount());
+        View first = records.getAdapter().getView(0, null, records);
+        assertEquals("奖励69积分", ((TextView) first.findViewById(R.id.my_integral_add)).getText().toString());
+        assertEquals("￥69.0", ((TextView) first.findViewById(R.id.my_integral_price)).getText().toString());
     }
 
     @Test
@@ -153,6 +170,19 @@ public class AssetsJobTest {
         assertEquals(AiDeLiActivity.class.getName(), brandPage.getComponent().getClassName());
         assertEquals("1", brandPage.getStringExtra("brand_id"));
         assertTrue(!mine.isFinishing());
+    }
+
+    private static AddOrderPojoClass order(int address) {
+        OrderClass line = new OrderClass();
+        line.setOrder_user_id(1);
+        line.setOrder_goods_id(8);
+        line.setOrder_money(69);
+        line.setOrder_amount(1);
+        line.setOrder_delivery_address(address);
+        AddOrderPojoClass add = new AddOrderPojoClass();
+        add.setList(Collections.singletonList(line));
+        add.setInvoice(new InvoiceEntity());
+        return add;
     }
 
     private static String name(ListView list, int position) {

@@ -37,6 +37,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -282,6 +283,9 @@ class OrderHandlers {
                     order.payment_mode = "余额支付";
                     order.order_alipay_number = "YE" + checkout.order_no;
                     paidLines.add(order.order_sc_id);
+                    Store.CoinRecord points = store.addCoinRecord(user.id, "order", "购物奖励", LocalDate.now(), 0, (int) order.order_payment_money);
+                    points.goods_id = order.order_goods_id;
+                    points.money = order.order_payment_money;
                     if (order.invoice != null) {
                         store.invoices.add(invoiceLine(store, order, now));
                     }

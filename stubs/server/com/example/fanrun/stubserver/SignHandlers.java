@@ -30,7 +30,8 @@ import java.util.List;
  * 16 from the fifth day on, and as many points; a missed day starts the run again at 1;</li>
  * <li>the quiz can be started once a day; each correct answer gives 1 youbi and 1 point, at most
  * as many as the quiz has questions;</li>
- * <li>a share after the day's sign-in gives 5 youbi, once a day.</li>
+ * <li>a share after the day's sign-in gives 5 youbi, once a day;</li>
+ * <li>a paid order gives a point per whole yuan paid for each of its goods (OrderHandlers).</li>
  * </ul>
  */
 class SignHandlers {
@@ -251,11 +252,20 @@ class SignHandlers {
         for (Store.CoinRecord record : page(records, request.intField("page"))) {
             MyIntegralData item = new MyIntegralData();
             item.setIntegral_type(type);
-            item.setIntegral_route_id(1);
             item.setIntegral_count(record.integral);
             item.setIntegral_create_time(record.time);
-            item.setImages(server.baseUrl() + "img/integral_" + record.kind + ".png");
-            item.setPostMessage_content(record.message);
+            Store.Goods goods = store.goodsById(record.goods_id);
+            if (goods != null) {
+                // A paid order: the goods and what was paid for them.
+                item.setIntegral_route_id(3);
+                item.setGoods_name(goods.goods_name);
+                item.setGoods_imgUrl(goods.goods_imgURL);
+                item.setIntegral_money(record.money);
+            } else {
+                item.setIntegral_route_id(1);
+                item.setImages(server.baseUrl() + "img/integral_" + record.kind + ".png");
+                item.setPostMessage_content(record.message);
+            }
             data.add(item);
         }
         MyIntegralPojo answer = new MyIntegralPojo();

@@ -365,7 +365,7 @@ public class Store {
     /** One thing a user did that gave (record_state 1) or took (record_state 2) youbi and points. */
     public static class CoinRecord {
         public int user_id;
-        /** "sign" (daily sign-in), "task" (the day's quiz answers) or "share" (share reward). */
+        /** "sign" (daily sign-in), "task" (the day's quiz answers), "share" (share reward) or "order" (an order). */
         public String kind;
         public String message;
         /** The day it happened, yyyy-MM-dd. Seed records give days_ago and at (HH:mm) instead. */
@@ -376,6 +376,9 @@ public class Store {
         public int record_state = 1;
         public int youbi;
         public int integral;
+        /** For a paid order: its goods and what was paid for them. */
+        public int goods_id;
+        public double money;
     }
 
     /** A user's sign-in reminder setting and the day the user last started the quiz. */
