@@ -23,7 +23,12 @@ import com.example.fanrun.model.meal.AddOrderPojo;
 import com.example.fanrun.model.meal.ShoppingPayPojo;
 import com.example.fanrun.model.meal.ShoppingXiaDanPojo;
 import com.example.fanrun.activity.MyCouponActivity;
+import com.example.fanrun.activity.MyAssetsActivity;
+import com.example.fanrun.activity.MyBalanceActivity;
 import com.example.fanrun.activity.MyIntegralActivity;
+import com.example.fanrun.activity.MyYouBiActivity;
+import com.example.fanrun.activity.RuleUseIntegralActivity;
+import com.example.fanrun.activity.YouBiInstructionsActivity;
 import com.example.fanrun.pinpai.AiDeLiActivity;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
@@ -123,6 +128,29 @@ public class AssetsJobTest {
         View first = records.getAdapter().getView(0, null, records);
         assertEquals("奖励69积分", ((TextView) first.findViewById(R.id.my_integral_add)).getText().toString());
         assertEquals("￥69.0", ((TextView) first.findViewById(R.id.my_integral_price)).getText().toString());
+        points.findViewById(R.id.rule_use_integral_layout).performClick();
+        RuleUseIntegralActivity rules = Screens.open(RuleUseIntegralActivity.class, Screens.started(points));
+        assertTrue(Screens.texts(rules.getWindow().getDecorView()).contains("每实付1元得1积分"));
+
+        // My assets: the figures, the balance, and the youbi records with their instructions.
+        main.findViewById(R.id.me_assets_layout).performClick();
+        MyAssetsActivity assets = Screens.open(MyAssetsActivity.class, Screens.started(main));
+        TextView balance = assets.findViewById(R.id.my_assets_yue);
+        Screens.idleUntil("my assets", () -> balance.getText().toString().equals("421.0"));
+        assertEquals("1", ((TextView) assets.findViewById(R.id.my_assets_coupon)).getText().toString());
+        assertEquals("11", ((TextView) assets.findViewById(R.id.my_assets_youbi)).getText().toString());
+        assets.findViewById(R.id.me_assets_yue_layout).performClick();
+        MyBalanceActivity money = Screens.open(MyBalanceActivity.class, Screens.started(assets));
+        TextView moneyText = money.findViewById(R.id.my_balance_money);
+        Screens.idleUntil("my balance", () -> moneyText.getText().toString().equals("421.0"));
+        assets.findViewById(R.id.me_assets_youbi_layout).performClick();
+        MyYouBiActivity youbi = Screens.open(MyYouBiActivity.class, Screens.started(assets));
+        ListView youbiRecords = youbi.findViewById(R.id.myyoubi_list);
+        Screens.idleUntil("the youbi records", () -> youbiRecords.getAdapter() != null);
+        assertEquals(4, youbiRecords.getAdapter().getCount() - youbiRecords.getHeaderViewsCount());
+        youbi.findViewById(R.id.myyoubi_instructions_btn).performClick();
+        YouBiInstructionsActivity instructions = Screens.open(YouBiInstructionsActivity.class, Screens.started(youbi));
+        assertTrue(Screens.texts(instructions.getWindow().getDecorView()).contains("优币说明"));
     }
 
     @Test
@@ -170,6 +198,12 @@ public class AssetsJobTest {
         assertEquals(AiDeLiActivity.class.getName(), brandPage.getComponent().getClassName());
         assertEquals("1", brandPage.getStringExtra("brand_id"));
         assertTrue(!mine.isFinishing());
+
+        // The usable tab opens a brand coupon's brand page too.
+        ListView usable = mine.findViewById(R.id.couponuse_list);
+        Screens.idleUntil("my usable coupons", () -> usable.getAdapter() != null && usable.getAdapter().getCount() > 4);
+        usable.performItemClick(null, 1, 1);
+        assertEquals(AiDeLiActivity.class.getName(), Screens.started(mine).getComponent().getClassName());
     }
 
     private static AddOrderPojoClass order(int address) {

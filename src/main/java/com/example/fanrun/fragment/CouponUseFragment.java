@@ -137,6 +137,7 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
              */
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                i = i - 1;// the list's refresh header takes position 0
                 // Guards against a click arriving while data is empty, for example just after
                 // data.clear() in getmycoupon.
                 if (data.size()!=0) {
