@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,9 +24,11 @@ import com.example.fanrun.model.meal.AddOrderPojo;
 import com.example.fanrun.model.meal.ShoppingPayPojo;
 import com.example.fanrun.model.meal.ShoppingXiaDanPojo;
 import com.example.fanrun.activity.MyCouponActivity;
+import com.example.fanrun.activity.IntegralWebActivity;
 import com.example.fanrun.activity.MyAssetsActivity;
 import com.example.fanrun.activity.MyBalanceActivity;
 import com.example.fanrun.activity.MyIntegralActivity;
+import com.example.fanrun.activity.MySignActivity;
 import com.example.fanrun.activity.MyYouBiActivity;
 import com.example.fanrun.activity.RuleUseIntegralActivity;
 import com.example.fanrun.activity.YouBiInstructionsActivity;
@@ -151,6 +154,14 @@ public class AssetsJobTest {
         youbi.findViewById(R.id.myyoubi_instructions_btn).performClick();
         YouBiInstructionsActivity instructions = Screens.open(YouBiInstructionsActivity.class, Screens.started(youbi));
         assertTrue(Screens.texts(instructions.getWindow().getDecorView()).contains("优币说明"));
+
+        // The points lottery page opens from the sign-in screen with the user's id.
+        assets.findViewById(R.id.me_assets_sign_layout).performClick();
+        MySignActivity sign = Screens.open(MySignActivity.class, Screens.started(assets));
+        sign.findViewById(R.id.my_sign_integral_layout).performClick();
+        IntegralWebActivity lottery = Screens.open(IntegralWebActivity.class, Screens.started(sign));
+        WebView page = lottery.findViewById(R.id.integral_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("?userid=1"));
     }
 
     @Test
