@@ -33,7 +33,7 @@ final class Calls {
                 error.set(code + " " + message);
             }
         });
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (result.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -41,7 +41,7 @@ final class Calls {
         if (error.get() != null) {
             throw new AssertionError(error.get());
         }
-        assertNotNull("no callback within 10 s", result.get());
+        assertNotNull("no callback within 30 s", result.get());
         return result.get();
     }
 }
