@@ -1,0 +1,175 @@
+package com.example.fanrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.example.fanrun.activity.OpenActivity;
+import com.example.fanrun.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The run (mvn -B -Prun test): starts the app as the launcher does, against the stub server, and
+ * follows each screen it hands on to until the main screen, printing each screen's name and visible
+ * texts and saving a picture of it under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+
+    private int shot;
+
+    @Before
+    public void server() {
+        Screens.freshServer();
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0);
+        assertEquals("launcher activities", 1, launchers.size());
+        Intent next = launch.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+
+        while (true) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+            if (screen == MainActivity.class) {
+                Screens.idleUntil("the home tab's banner and sections", () -> homeLoaded(activity));
+                settle();
+                show(activity);
+                return;
+            }
+            if (screen == OpenActivity.class) {
+                // the guide: the user swipes through its pages and taps the start button on the last
+                ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_open);
+                show(activity);
+                for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+                    pager.setCurrentItem(page);
+                    settle();
+                }
+                show(activity);
+                activity.findViewById(R.id.btn_open).performClick();
+            }
+            next = handedOn(activity, screen != OpenActivity.class);
+        }
+    }
+
+    /** The home tab shows the server's banner, category grid, group buys, categories and brands. */
+    static boolean homeLoaded(Activity main) {
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_banner);
+        ListView brands = (ListView) main.findViewById(R.id.home_pinpai_list);
+        TextView category = (TextView) main.findViewById(R.id.home_pinlei_titletexta);
+        return banner != null && banner.getAdapter() != null
+                && main.findViewById(R.id.home_classification_none_layout).getVisibility() == View.GONE
+                && main.findViewById(R.id.home_pin_none_layout).getVisibility() == View.GONE
+                && category.getText().length() > 0
+                && brands.getAdapter() != null && brands.getAdapter().getCount() > 0;
+    }
+
+    /**
+     * Runs the main looper, its clock included, until the screen starts the next one, and shows the
+     * screen as it was then.
+     */
+    private Intent handedOn(Activity from, boolean show) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                if (show) {
+                    show(from);
+                }
+                return next;
+            }
+            assertTrue(from.getClass().getSimpleName() + " started no screen", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Prints the screen's name and texts and saves its picture as target/screens/n-Name.png. */
+    private void show(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        String name = activity.getClass().getSimpleName();
+        shot++;
+        System.out.println("== " + shot + " " + name);
+        System.out.print(Screens.texts(decor));
+        save(decor, shot + "-" + name);
+        ScrollView scroll = scrollView(decor);
+        if (scroll != null && scroll.getChildAt(0).getHeight() > scroll.getHeight()) {
+            // the whole of a page that scrolls, as the user sees it scrolling down
+            save(scroll.getChildAt(0), shot + "-" + name + "-whole");
+        }
+    }
+
+    private static void save(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+
+    private static ScrollView scrollView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ScrollView) {
+            return (ScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ScrollView found = scrollView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
