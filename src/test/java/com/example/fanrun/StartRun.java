@@ -1,12 +1,9 @@
 package com.example.fanrun;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,9 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.example.fanrun.activity.OpenActivity;
 import com.example.fanrun.stubserver.StubServer;
@@ -25,15 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.List;
 
 /**
  * The run (mvn -B -Prun test): starts the app as the launcher does, against the stub server, and
@@ -58,24 +50,16 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0);
-        assertEquals("launcher activities", 1, launchers.size());
-        Intent next = launch.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
-
+        Intent next = StartTest.launcher();
         while (true) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-            if (screen == MainActivity.class) {
-                Screens.idleUntil("the home tab's banner and sections", () -> homeLoaded(activity));
+            Activity activity = StartTest.launch(next);
+            if (activity instanceof MainActivity) {
+                Screens.idleUntil("the home tab's banner and sections", () -> StartTest.homeLoaded(activity));
                 settle();
                 show(activity);
                 return;
             }
-            if (screen == OpenActivity.class) {
+            if (activity instanceof OpenActivity) {
                 // the guide: the user swipes through its pages and taps the start button on the last
                 ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_open);
                 show(activity);
@@ -85,40 +69,12 @@ public class StartRun {
                 }
                 show(activity);
                 activity.findViewById(R.id.btn_open).performClick();
+                next = StartTest.handedOn(activity);
+            } else {
+                // the splash hands on once its picture is up: show it as it was then
+                next = StartTest.handedOn(activity);
+                show(activity);
             }
-            next = handedOn(activity, screen != OpenActivity.class);
-        }
-    }
-
-    /** The home tab shows the server's banner, category grid, group buys, categories and brands. */
-    static boolean homeLoaded(Activity main) {
-        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_banner);
-        ListView brands = (ListView) main.findViewById(R.id.home_pinpai_list);
-        TextView category = (TextView) main.findViewById(R.id.home_pinlei_titletexta);
-        return banner != null && banner.getAdapter() != null
-                && main.findViewById(R.id.home_classification_none_layout).getVisibility() == View.GONE
-                && main.findViewById(R.id.home_pin_none_layout).getVisibility() == View.GONE
-                && category.getText().length() > 0
-                && brands.getAdapter() != null && brands.getAdapter().getCount() > 0;
-    }
-
-    /**
-     * Runs the main looper, its clock included, until the screen starts the next one, and shows the
-     * screen as it was then.
-     */
-    private Intent handedOn(Activity from, boolean show) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) {
-                if (show) {
-                    show(from);
-                }
-                return next;
-            }
-            assertTrue(from.getClass().getSimpleName() + " started no screen", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
         }
     }
 
