@@ -61,9 +61,15 @@ class CatalogHandlers {
         });
 
         // The title's second-level categories, each with its third-level ones and its brands
-        // (null when it has none).
+        // (null when it has none). Where any category of the title has third-level ones, the
+        // screen lists every category with its own (so those without get an empty list).
         s.route("getClassifyContent", r -> {
             int titleId = r.intField("title_id");
+            boolean threeLevels = false;
+            for (Store.Sl3 sl3 : store.sl3s) {
+                Store.Sl sl = store.slById(sl3.sl_id);
+                threeLevels |= sl != null && sl.title_id == titleId;
+            }
             JsonArray data = new JsonArray();
             for (Store.Sl sl : store.sls) {
                 if (sl.title_id != titleId) {
@@ -78,7 +84,7 @@ class CatalogHandlers {
                         list.add(sl3);
                     }
                 }
-                if (!list.isEmpty()) {
+                if (threeLevels) {
                     item.add("list", Answers.GSON.toJsonTree(list));
                 }
                 List<Store.Brand> brands = brandsOf(store, g -> g.goods_sl_id == sl.sl_id);

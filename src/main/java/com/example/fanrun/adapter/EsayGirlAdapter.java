@@ -137,7 +137,9 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 		@Override
 		public void setData(final KnowListData data) {
 			super.setData(data);
-			// The first entry of getImgs is cast to KnowListImgList and used as the card image.
+			// The first entry of getImgs is cast to KnowListImgList and used as the card image; a
+			// post without pictures has none.
+			if (data.getImgs().size() > 0)
 			Glide.with(getContext())
 					.load(((KnowListImgList) data.getImgs().get(0)).getImg_imgs())
 					.crossFade()

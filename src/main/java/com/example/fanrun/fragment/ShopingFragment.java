@@ -381,6 +381,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 viewHolder = new ViewHolder();
                 viewHolder.shopping_info_chose = (CheckBox) view.findViewById(R.id.shopping_info_chose);
                 viewHolder.shopping_info_name = (TextView) view.findViewById(R.id.shopping_info_name);
+                viewHolder.shopping_info_list = (LinearLayout) view.findViewById(R.id.shopping_info_list);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
