@@ -3,6 +3,7 @@ package com.example.fanrun;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.example.fanrun.push.DemoIntentService;
 import com.example.fanrun.qiyu.DemoCache;
 import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,6 +33,7 @@ public class MyApp extends Application {
         DemoCache.ysfOptions = new YSFOptions();
         Unicorn.init(this, "YOUR_QIYU_APP_KEY", DemoCache.ysfOptions);
         PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
     }
 
     public int getUserId() {

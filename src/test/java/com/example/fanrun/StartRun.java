@@ -56,24 +56,31 @@ public class StartRun {
             if (activity instanceof MainActivity) {
                 Screens.idleUntil("the home tab's banner and sections", () -> StartTest.homeLoaded(activity));
                 settle();
-                show(activity);
+                show(activity, "");
+                // the other tabs, as the user taps them (nobody is signed in yet)
+                activity.findViewById(R.id.main_tab_shopping).performClick();
+                settle();
+                show(activity, "-cart");
+                activity.findViewById(R.id.main_tab_me).performClick();
+                settle();
+                show(activity, "-me");
                 return;
             }
             if (activity instanceof OpenActivity) {
                 // the guide: the user swipes through its pages and taps the start button on the last
                 ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_open);
-                show(activity);
+                show(activity, "");
                 for (int page = 1; page < pager.getAdapter().getCount(); page++) {
                     pager.setCurrentItem(page);
                     settle();
                 }
-                show(activity);
+                show(activity, "");
                 activity.findViewById(R.id.btn_open).performClick();
                 next = StartTest.handedOn(activity);
             } else {
                 // the splash hands on once its picture is up: show it as it was then
                 next = StartTest.handedOn(activity);
-                show(activity);
+                show(activity, "");
             }
         }
     }
@@ -86,9 +93,9 @@ public class StartRun {
     }
 
     /** Prints the screen's name and texts and saves its picture as target/screens/n-Name.png. */
-    private void show(Activity activity) throws Exception {
+    private void show(Activity activity, String part) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        String name = activity.getClass().getSimpleName();
+        String name = activity.getClass().getSimpleName() + part;
         shot++;
         System.out.println("== " + shot + " " + name);
         System.out.print(Screens.texts(decor));
