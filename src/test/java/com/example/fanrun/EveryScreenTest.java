@@ -15,8 +15,12 @@ import android.os.Looper;
 import com.example.fanrun.activity.*;
 import com.example.fanrun.model.AddOrderPojoClass;
 import com.example.fanrun.model.InvoiceEntity;
+import com.example.fanrun.model.KnowListImgList;
+import com.example.fanrun.model.KnowPostClass;
 import com.example.fanrun.model.OrderClass;
 import com.example.fanrun.model.meal.AddOrderPojo;
+import com.example.fanrun.model.meal.AddShoppingPojo;
+import com.example.fanrun.model.meal.PublicSendPojo;
 import com.example.fanrun.pinpai.*;
 import com.example.fanrun.stubserver.StubServer;
 
@@ -42,8 +46,8 @@ import java.util.TreeSet;
 
 /**
  * Every activity of the manifest opens with the extras its callers give (seeded ids, user 1 signed
- * in, one buy-now order of user 1) and reaches onResume, and takes the server's first answers
- * without failing.
+ * in with a cart line, a post without pictures and a buy-now order) and reaches onResume, and takes
+ * the server's first answers without failing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryScreenTest {
@@ -65,6 +69,16 @@ public class EveryScreenTest {
 
     @Test
     public void everyScreenOfTheManifestOpens() throws Exception {
+        // what users leave: a cart line, a post without pictures, an order
+        AddShoppingPojo added = call((f, cb) -> f.addshopping(1, 3, 1, "66cm", "粉色", "45.00", cb));
+        KnowPostClass post = new KnowPostClass();
+        post.setPostMessage_user_id(1);
+        post.setPostMessage_title("宝宝几个月会翻身");
+        post.setPostMessage_content("我家宝宝四个月了还不会翻身，正常吗？");
+        post.setImgs(new ArrayList<KnowListImgList>());
+        PublicSendPojo sent = call((f, cb) -> f.public_send(post, cb));
+        assertEquals(200, added.getState());
+        assertEquals(200, sent.getState());
         AddOrderPojo order = call((f, cb) -> f.add_order(buyNow(), cb));
         String orderNo = order.getData().getNumber();
         String orderId;
