@@ -114,7 +114,7 @@ public class MiscJobTest {
                 .putExtra("userId", "1").putExtra("shopmoney", "59.0").putExtra("goods_type", "1");
         SettlementActivity settlement = Screens.open(SettlementActivity.class, buy);
         TextView total = settlement.findViewById(R.id.settlement_shop_price);
-        Screens.idleUntil("the checkout", () -> total.getText().length() > 0);
+        Screens.idleUntil("the checkout", () -> total.getText().toString().startsWith("￥"));
         settlement.findViewById(R.id.settlement_invoice_layout).performClick();
         Intent ask = Screens.started(settlement);
         InvoiceActivity invoice = Screens.open(InvoiceActivity.class, ask);
