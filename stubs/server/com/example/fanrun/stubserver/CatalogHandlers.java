@@ -61,9 +61,15 @@ class CatalogHandlers {
         });
 
         // The title's second-level categories, each with its third-level ones and its brands
-        // (null when it has none).
+        // (null when it has none). Where any category of the title has third-level ones, the
+        // screen lists every category with its own (so those without get an empty list).
         s.route("getClassifyContent", r -> {
             int titleId = r.intField("title_id");
+            boolean threeLevels = false;
+            for (Store.Sl3 sl3 : store.sl3s) {
+                Store.Sl sl = store.slById(sl3.sl_id);
+                threeLevels |= sl != null && sl.title_id == titleId;
+            }
             JsonArray data = new JsonArray();
             for (Store.Sl sl : store.sls) {
                 if (sl.title_id != titleId) {
@@ -78,7 +84,7 @@ class CatalogHandlers {
                         list.add(sl3);
                     }
                 }
-                if (!list.isEmpty()) {
+                if (threeLevels) {
                     item.add("list", Answers.GSON.toJsonTree(list));
                 }
                 List<Store.Brand> brands = brandsOf(store, g -> g.goods_sl_id == sl.sl_id);
@@ -164,6 +170,13 @@ class CatalogHandlers {
                 ages.add(age);
             }
             data.add("appAges", ages);
+            Set<String> params = new LinkedHashSet<>();
+            for (Store.Goods g : store.goods) {
+                params.add(g.goods_params1);
+                params.add(g.goods_params2);
+            }
+            params.remove(null);
+            data.add("params", Answers.GSON.toJsonTree(params));
             return ok(ClassificationScreenPojo.class, data);
         });
 
@@ -245,24 +258,29 @@ class CatalogHandlers {
             return ok(PinPaiInfoPojo.class, data);
         });
 
-        // A coupon goes to each user once.
+        // A coupon in its time goes to each user once, while any are left. The screens show a
+        // coupon as received on state 200 with data false (the cart's coupon list, the coupon centre).
         s.route("receive_coupon", r -> {
             int userId = number(r.field("user_id"));
             Store.Coupon coupon = store.couponById(number(r.field("coupon_id")));
             if (store.userById(userId) == null) {
                 return refused(ReceiveCouponPojo.class, "请先登录");
             }
-            if (coupon == null || coupon.coupon_state != 1) {
+            if (coupon == null || !OrderHandlers.current(coupon)) {
                 return refused(ReceiveCouponPojo.class, "优惠券不存在");
             }
             if (store.hasCoupon(userId, coupon.c_id)) {
                 return refused(ReceiveCouponPojo.class, "您已领取过该优惠券");
             }
+            if (coupon.coupon_count < 1) {
+                return refused(ReceiveCouponPojo.class, "优惠券已领完");
+            }
+            coupon.coupon_count--;
             Store.CouponRecord record = new Store.CouponRecord();
             record.c_id = coupon.c_id;
             record.user_id = userId;
             store.couponRecords.add(record);
-            return ok(ReceiveCouponPojo.class, true);
+            return ok(ReceiveCouponPojo.class, false);
         });
 
         // The line lands in the user's cart; the same goods, size and colour again adds to its count.

@@ -16,8 +16,6 @@ import com.example.fanrun.model.meal.HomePinPojo;
 import com.example.fanrun.model.meal.HomePinleiImgPojo;
 import com.example.fanrun.model.meal.HomeSeckillPojo;
 import com.example.fanrun.model.meal.HotEventsPojo;
-import com.example.fanrun.model.meal.MeAddressPojo;
-import com.example.fanrun.model.meal.MeGoodsNumPojo;
 import com.example.fanrun.model.meal.MePropertyPojo;
 import com.example.fanrun.model.meal.ShoppingPojo;
 import com.google.gson.JsonArray;
@@ -41,15 +39,7 @@ class HomeHandlers {
     static void addTo(StubServer s) {
         Store store = s.store();
 
-        s.route("carousel", r -> {
-            JsonArray data = new JsonArray();
-            for (String url : store.banners) {
-                JsonObject image = new JsonObject();
-                image.addProperty("img_url", url);
-                data.add(image);
-            }
-            return ok(CarouselImage.class, data);
-        });
+        s.route("carousel", r -> ok(CarouselImage.class, store.banners));
 
         s.route("home_classification", r -> ok(HomeClassificationPojo.class, store.homeClassifications));
 
@@ -131,17 +121,29 @@ class HomeHandlers {
             return ok(HomeGiftBagPojo.class, null);
         });
 
-        // The cart by brand; a user who is not logged in (0) has an empty one.
+        // The cart by brand, the full-cut goods' lines apart; a user who is not logged in (0) has an empty one.
+        // A brand's flag tells that it has coupons the user can still receive (shoppingcar_coupon).
         s.route("shoppinglist", r -> {
+            int userId = r.intField("userId");
             Map<Integer, JsonObject> byBrand = new LinkedHashMap<>();
-            for (Store.CartLine line : store.cartOf(r.intField("userId"))) {
+            JsonArray fullcuts = new JsonArray();
+            for (Store.CartLine line : store.cartOf(userId)) {
                 Store.Goods goods = store.goodsById(line.goods_id);
+                if (store.fullcutGoods.contains(goods.goods_id)) {
+                    JsonObject item = tree(line);
+                    item.addProperty("goods_name", goods.goods_name);
+                    item.addProperty("goods_imgURL", goods.goods_imgURL);
+                    item.addProperty("goods_money", line.sc_money);
+                    fullcuts.add(item);
+                    continue;
+                }
                 Store.Brand brand = store.brandById(goods.goods_brand_id);
                 JsonObject group = byBrand.computeIfAbsent(brand.b_id, id -> {
                     JsonObject g = new JsonObject();
                     g.addProperty("b_id", brand.b_id);
                     g.addProperty("brand_name", brand.brand_name);
-                    g.addProperty("flag", false);
+                    g.addProperty("flag", store.coupons.stream().anyMatch(c -> c.coupon_type == 1 && c.coupon_brand_id == brand.b_id
+                            && OrderHandlers.current(c) && !store.hasCoupon(userId, c.c_id)));
                     g.add("goods", new JsonArray());
                     return g;
                 });
@@ -155,7 +157,7 @@ class HomeHandlers {
             JsonArray list = new JsonArray();
             byBrand.values().forEach(list::add);
             data.add("list", list);
-            data.add("fullcuts", new JsonArray());
+            data.add("fullcuts", fullcuts);
             return ok(ShoppingPojo.class, data);
         });
 
@@ -175,16 +177,9 @@ class HomeHandlers {
             return ok(MePropertyPojo.class, data);
         });
 
-        // The store holds no orders yet: nothing waits for payment or delivery.
-        s.route("me_goods_num", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("pendingPayment", 0);
-            data.addProperty("received", 0);
-            return ok(MeGoodsNumPojo.class, data);
-        });
+        s.route("me_goods_num", r -> OrderHandlers.meGoodsNum(store, r));
 
-        // The store holds no addresses yet: no default address to show.
-        s.route("me_address", r -> ok(MeAddressPojo.class, null));
+        s.route("me_address", r -> OrderHandlers.meAddress(store, r));
     }
 
     /** The goods with a group-buying price, in id order. */
