@@ -22,7 +22,6 @@ import com.example.fanrun.activity.DoTaskActivity;
 import com.example.fanrun.activity.MySignActivity;
 import com.example.fanrun.model.TaskListAsk;
 import com.example.fanrun.stubserver.StubServer;
-import com.example.fanrun.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,7 +126,8 @@ public class SignJobTest {
         MySignActivity stale = Screens.open(MySignActivity.class);
         Screens.idleUntil("status", () -> text(sign, R.id.my_sign_lx_text).equals("2")
                 && text(stale, R.id.my_sign_lx_text).equals("2"));
-        // Animators end at once, so that the clock only moves as the test advances it.
+        // Animators end at once: while one runs, Robolectric moves the clock a frame at a time by
+        // itself, and the quiz's 10 s timer ring would spend every question's time in one idle.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
 
         sign.findViewById(R.id.my_sign_dotask_layout).performClick();
