@@ -1,12 +1,9 @@
 package com.example.fanrun;
 
+import static com.example.fanrun.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.example.fanrun.model.meal.EditPasswordPojo;
 import com.example.fanrun.model.meal.GetUserPhonePojo;
@@ -16,19 +13,14 @@ import com.example.fanrun.model.meal.QQVerificationPojo;
 import com.example.fanrun.model.meal.ResponseLogin;
 import com.example.fanrun.model.meal.UpdatePasswordPojo;
 import com.example.fanrun.model.meal.WXVerificationPojo;
-import com.example.fanrun.net.CallBack;
-import com.example.fanrun.net.RequestFactory;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account calls of RequestFactory against the stub server: register, log in, wrong password;
@@ -40,12 +32,10 @@ public class AccountRequestTest {
     private static final String PHONE = "13912345678";
 
     private StubServer server;
-    private RequestFactory factory;
 
     @Before
     public void setUp() {
         server = StubServer.start();
-        factory = RequestFactory.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -53,47 +43,12 @@ public class AccountRequestTest {
         StubServer.stop();
     }
 
-    /** What reached the callback: the body, or the error code and message. */
-    private static class Result<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-
-        CallBack<T> callBack() {
-            return new CallBack<T>(RuntimeEnvironment.getApplication()) {
-                @Override
-                public void success(T t) {
-                    body.set(t);
-                }
-
-                @Override
-                public void error(int code, String message) {
-                    error.set(code + " " + message);
-                }
-            };
-        }
-
-        /** Idles the main looper until the callback has run, then hands back the body. */
-        T await() throws InterruptedException {
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (body.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertNull("error callback", error.get());
-            assertNotNull("no callback within 10 s", body.get());
-            return body.get();
-        }
-    }
-
     @Test
     public void registerThenLogInAndWrongPasswordIsRefused() throws Exception {
-        Result<GetUserPhonePojo> before = new Result<>();
-        factory.get_user_phone(PHONE, before.callBack());
-        assertNotEquals(200, before.await().getState());
+        GetUserPhonePojo before = call((f, cb) -> f.get_user_phone(PHONE, cb));
+        assertNotEquals(200, before.getState());
 
-        Result<ResponseLogin> regist = new Result<>();
-        factory.regist(PHONE, "secret1", "cid-1", regist.callBack());
-        ResponseLogin registered = regist.await();
+        ResponseLogin registered = call((f, cb) -> f.regist(PHONE, "secret1", "cid-1", cb));
         assertEquals(200, registered.getState());
         assertEquals(PHONE, registered.getData().getPhone());
         Store.User stored;
@@ -103,114 +58,86 @@ public class AccountRequestTest {
         assertNotNull("the server holds the new account", stored);
         assertEquals(stored.id, registered.getData().getId());
 
-        Result<ResponseLogin> again = new Result<>();
-        factory.regist(PHONE, "other", "cid-1", again.callBack());
-        assertNotEquals("a phone registers once", 200, again.await().getState());
+        ResponseLogin again = call((f, cb) -> f.regist(PHONE, "other", "cid-1", cb));
+        assertNotEquals("a phone registers once", 200, again.getState());
 
-        Result<ResponseLogin> login = new Result<>();
-        factory.login(PHONE, "secret1", "cid-1", login.callBack());
-        ResponseLogin loggedIn = login.await();
+        ResponseLogin loggedIn = call((f, cb) -> f.login(PHONE, "secret1", "cid-1", cb));
         assertEquals(200, loggedIn.getState());
         assertEquals(stored.id, loggedIn.getData().getId());
         assertNotNull(loggedIn.getData().getToken());
 
-        Result<ResponseLogin> wrong = new Result<>();
-        factory.login(PHONE, "secret2", "cid-1", wrong.callBack());
-        ResponseLogin refused = wrong.await();
+        ResponseLogin refused = call((f, cb) -> f.login(PHONE, "secret2", "cid-1", cb));
         assertNotEquals(200, refused.getState());
         assertEquals("密码错误", refused.getMessage());
 
-        Result<GetUserPhonePojo> after = new Result<>();
-        factory.get_user_phone(PHONE, after.callBack());
-        assertEquals(200, after.await().getState());
+        GetUserPhonePojo after = call((f, cb) -> f.get_user_phone(PHONE, cb));
+        assertEquals(200, after.getState());
 
-        Result<ResponseLogin> codeLogin = new Result<>();
-        factory.register(PHONE, "cid-1", codeLogin.callBack());
-        ResponseLogin byCode = codeLogin.await();
+        ResponseLogin byCode = call((f, cb) -> f.register(PHONE, "cid-1", cb));
         assertEquals(200, byCode.getState());
         assertEquals(stored.id, byCode.getData().getId());
     }
 
     @Test
     public void boundQqIdLogsInWhileUnboundIsToldToBind() throws Exception {
-        Result<QQVerificationPojo> unbound = new Result<>();
-        factory.qq_verification("qq-7", unbound.callBack());
-        assertNotEquals(200, unbound.await().getState());
+        QQVerificationPojo unbound = call((f, cb) -> f.qq_verification("qq-7", cb));
+        assertNotEquals(200, unbound.getState());
 
-        Result<QQPhoneVerificationPojo> free = new Result<>();
-        factory.qq_phone_verification(PHONE, "1", free.callBack());
-        assertEquals(200, free.await().getState());
+        QQPhoneVerificationPojo free = call((f, cb) -> f.qq_phone_verification(PHONE, "1", cb));
+        assertEquals(200, free.getState());
 
-        Result<QQLoginPojo> bind = new Result<>();
-        factory.qq_passwrod_login(PHONE, "qq-7", null, "QQ用户", "secret1", "cid-1", bind.callBack());
-        QQLoginPojo bound = bind.await();
+        QQLoginPojo bound = call((f, cb) -> f.qq_passwrod_login(PHONE, "qq-7", null, "QQ用户", "secret1", "cid-1", cb));
         assertEquals(200, bound.getState());
         synchronized (server.store()) {
             assertEquals("qq-7", server.store().userByPhone(PHONE).qqId);
         }
 
-        Result<QQVerificationPojo> known = new Result<>();
-        factory.qq_verification("qq-7", known.callBack());
-        QQVerificationPojo verified = known.await();
+        QQVerificationPojo verified = call((f, cb) -> f.qq_verification("qq-7", cb));
         assertEquals(200, verified.getState());
         assertEquals(PHONE, verified.getData().getQq_phone());
 
-        Result<QQLoginPojo> login = new Result<>();
-        factory.qqlogin(PHONE, "qq-7", null, "QQ用户", "cid-1", login.callBack());
-        assertEquals(bound.getData().getId(), login.await().getData().getId());
+        QQLoginPojo login = call((f, cb) -> f.qqlogin(PHONE, "qq-7", null, "QQ用户", "cid-1", cb));
+        assertEquals(bound.getData().getId(), login.getData().getId());
 
-        Result<QQPhoneVerificationPojo> taken = new Result<>();
-        factory.qq_phone_verification(PHONE, "1", taken.callBack());
-        assertNotEquals("one QQ id per phone", 200, taken.await().getState());
+        QQPhoneVerificationPojo taken = call((f, cb) -> f.qq_phone_verification(PHONE, "1", cb));
+        assertNotEquals("one QQ id per phone", 200, taken.getState());
 
         // WeChat onto a seeded account: its password must match.
-        Result<QQLoginPojo> wrong = new Result<>();
-        factory.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "000000", "cid-1", wrong.callBack());
-        assertEquals("密码错误", wrong.await().getMessage());
-        Result<QQLoginPojo> right = new Result<>();
-        factory.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "123456", "cid-1", right.callBack());
-        assertEquals(1, right.await().getData().getId());
-        Result<WXVerificationPojo> wx = new Result<>();
-        factory.wx_verification("wx-9", wx.callBack());
-        assertEquals("13800000001", wx.await().getData().getWx_phone());
+        QQLoginPojo wrong = call((f, cb) -> f.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "000000", "cid-1", cb));
+        assertEquals("密码错误", wrong.getMessage());
+        QQLoginPojo right = call((f, cb) -> f.wx_passwrod_login("wx-9", "13800000001", "微信用户", null, "123456", "cid-1", cb));
+        assertEquals(1, right.getData().getId());
+        WXVerificationPojo wx = call((f, cb) -> f.wx_verification("wx-9", cb));
+        assertEquals("13800000001", wx.getData().getWx_phone());
     }
 
     @Test
     public void changedLoginPasswordReplacesTheOldOne() throws Exception {
-        Result<EditPasswordPojo> edit = new Result<>();
-        factory.edit_password(2, "newpass", edit.callBack());
-        assertEquals(200, edit.await().getState());
+        EditPasswordPojo edit = call((f, cb) -> f.edit_password(2, "newpass", cb));
+        assertEquals(200, edit.getState());
 
-        Result<ResponseLogin> old = new Result<>();
-        factory.login("13800000002", "654321", "cid-1", old.callBack());
-        assertEquals("密码错误", old.await().getMessage());
-        Result<ResponseLogin> login = new Result<>();
-        factory.login("13800000002", "newpass", "cid-1", login.callBack());
-        assertEquals(200, login.await().getState());
+        ResponseLogin old = call((f, cb) -> f.login("13800000002", "654321", "cid-1", cb));
+        assertEquals("密码错误", old.getMessage());
+        ResponseLogin login = call((f, cb) -> f.login("13800000002", "newpass", "cid-1", cb));
+        assertEquals(200, login.getState());
     }
 
     @Test
     public void paymentPasswordSetThenChecked() throws Exception {
-        Result<UpdatePasswordPojo> none = new Result<>();
-        factory.fi_payment_password(2, null, 1, none.callBack());
-        assertEquals("no payment password yet", 200, none.await().getState());
+        UpdatePasswordPojo none = call((f, cb) -> f.fi_payment_password(2, null, 1, cb));
+        assertEquals("no payment password yet", 200, none.getState());
 
-        Result<UpdatePasswordPojo> set = new Result<>();
-        factory.update_payment_password(2, "246810", set.callBack());
-        assertEquals(200, set.await().getState());
+        UpdatePasswordPojo set = call((f, cb) -> f.update_payment_password(2, "246810", cb));
+        assertEquals(200, set.getState());
 
-        Result<UpdatePasswordPojo> has = new Result<>();
-        factory.fi_payment_password(2, null, 1, has.callBack());
-        assertEquals("has a payment password", 100, has.await().getState());
+        UpdatePasswordPojo has = call((f, cb) -> f.fi_payment_password(2, null, 1, cb));
+        assertEquals("has a payment password", 100, has.getState());
 
-        Result<UpdatePasswordPojo> wrong = new Result<>();
-        factory.fi_payment_password(2, "111111", 2, wrong.callBack());
-        UpdatePasswordPojo refused = wrong.await();
+        UpdatePasswordPojo refused = call((f, cb) -> f.fi_payment_password(2, "111111", 2, cb));
         assertNotEquals(200, refused.getState());
         assertEquals("支付密码错误", refused.getMessage());
 
-        Result<UpdatePasswordPojo> right = new Result<>();
-        factory.fi_payment_password(2, "246810", 2, right.callBack());
-        assertEquals(200, right.await().getState());
+        UpdatePasswordPojo right = call((f, cb) -> f.fi_payment_password(2, "246810", 2, cb));
+        assertEquals(200, right.getState());
     }
 }
