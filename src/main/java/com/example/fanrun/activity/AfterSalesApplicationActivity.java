@@ -3,7 +3,6 @@ package com.example.fanrun.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -19,26 +18,18 @@ import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.Util.PictureUpload;
 import com.example.fanrun.model.RefundAfterSaleEntity;
 import com.example.fanrun.model.RefundAfterSaleImagesEntity;
 import com.example.fanrun.model.RefundOrderInfoData;
 import com.example.fanrun.model.meal.AfterSalesApplicationPojo;
-import com.example.fanrun.model.meal.PublishImgPojo;
 import com.example.fanrun.model.meal.RefundOrderInfoPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 申请售后 for one order (the order_id extra): shows the order (refund_orderinfo) and the form of
@@ -64,10 +55,7 @@ public class AfterSalesApplicationActivity extends Activity {
     private int userId;
     private String order_id;
     private RefundOrderInfoData order;
-    /**
-     * The addresses of the uploaded pictures.
-     */
-    private List<String> imgs = new ArrayList<>();
+    private PictureUpload pictures;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +113,7 @@ public class AfterSalesApplicationActivity extends Activity {
         after_sales_application_imgs = new ImageView[]{(ImageView) findViewById(R.id.after_sales_application_imga),
                 (ImageView) findViewById(R.id.after_sales_application_imgb), (ImageView) findViewById(R.id.after_sales_application_imgc)};
         after_sales_application_img_add = (ImageView) findViewById(R.id.after_sales_application_img_add);
+        pictures = new PictureUpload(this, after_sales_application_imgs, after_sales_application_img_add);
         after_sales_application_return_mode = (TextView) findViewById(R.id.after_sales_application_return_mode);
         after_sales_application_company_address = (TextView) findViewById(R.id.after_sales_application_company_address);
         after_sales_application_contacts_ed = (EditText) findViewById(R.id.after_sales_application_contacts_ed);
@@ -143,9 +132,7 @@ public class AfterSalesApplicationActivity extends Activity {
         after_sales_application_img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, 2);
+                PictureUpload.pick(AfterSalesApplicationActivity.this, 2);
             }
         });
 
@@ -192,52 +179,8 @@ public class AfterSalesApplicationActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            upload(data.getData());
+            pictures.upload(data.getData());
         }
-    }
-
-    /**
-     * Sends the picked picture with uploadImage and shows it in the next free slot.
-     */
-    private void upload(Uri uri) {
-        byte[] bytes;
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            bytes = out.toByteArray();
-        } catch (IOException e) {
-            Toast.makeText(AfterSalesApplicationActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Map<String, RequestBody> files = new HashMap<>();
-        files.put("file\"; filename=\"" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
-        factory.uploadImage(files, new CallBack<PublishImgPojo>(this) {
-            @Override
-            public void success(PublishImgPojo publishImgPojo) {
-                if (publishImgPojo.getState() == 200 && imgs.size() < after_sales_application_imgs.length) {
-                    String url = publishImgPojo.getData().get(0);
-                    Picasso.with(AfterSalesApplicationActivity.this).load(url).into(after_sales_application_imgs[imgs.size()]);
-                    after_sales_application_imgs[imgs.size()].setVisibility(View.VISIBLE);
-                    imgs.add(url);
-                    if (imgs.size() == after_sales_application_imgs.length) {
-                        after_sales_application_img_add.setVisibility(View.GONE);
-                    }
-                } else {
-                    Toast.makeText(AfterSalesApplicationActivity.this, publishImgPojo.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void error(int code, String error) {
-
-            }
-        });
     }
 
     //提交申请
@@ -269,9 +212,9 @@ public class AfterSalesApplicationActivity extends Activity {
         refundAfterSale.setRefund_contacts_number(after_sales_application_phone_ed.getText().toString());
         refundAfterSale.setRefund_address(order.getCompanyAddress());
         List<RefundAfterSaleImagesEntity> images = new ArrayList<>();
-        for (int i = 0; i < imgs.size(); i++) {
+        for (int i = 0; i < pictures.getUrls().size(); i++) {
             RefundAfterSaleImagesEntity image = new RefundAfterSaleImagesEntity();
-            image.setRefund_images_address(imgs.get(i));
+            image.setRefund_images_address(pictures.getUrls().get(i));
             images.add(image);
         }
         refundAfterSale.setImages(images);

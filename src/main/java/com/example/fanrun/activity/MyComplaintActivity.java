@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +21,7 @@ import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.Util.PictureUpload;
 import com.example.fanrun.model.AddComplaintBody;
 import com.example.fanrun.model.AddComplaintImg;
 import com.example.fanrun.model.ComplaintCauseContent;
@@ -29,21 +29,12 @@ import com.example.fanrun.model.GetOrderItem;
 import com.example.fanrun.model.meal.AddComplaintPojo;
 import com.example.fanrun.model.meal.ChoiceOrderPojo;
 import com.example.fanrun.model.meal.ComplaintCausePojo;
-import com.example.fanrun.model.meal.PublishImgPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 投诉/举报: a complaint (type 1) or report (type 2) about one of the user's orders
@@ -67,10 +58,7 @@ public class MyComplaintActivity extends Activity {
      * The chosen order, or null until one is chosen.
      */
     private GetOrderItem order;
-    /**
-     * The addresses of the uploaded pictures.
-     */
-    private List<String> imgs = new ArrayList<>();
+    private PictureUpload pictures;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +110,7 @@ public class MyComplaintActivity extends Activity {
         my_complaint_imgs = new ImageView[]{(ImageView) findViewById(R.id.my_complaint_imga),
                 (ImageView) findViewById(R.id.my_complaint_imgb), (ImageView) findViewById(R.id.my_complaint_imgc)};
         my_complaint_img_add = (ImageView) findViewById(R.id.my_complaint_img_add);
+        pictures = new PictureUpload(this, my_complaint_imgs, my_complaint_img_add);
         my_complaint_send = (TextView) findViewById(R.id.my_complaint_send);
 
         my_complaint_back.setOnClickListener(new View.OnClickListener() {
@@ -160,9 +149,7 @@ public class MyComplaintActivity extends Activity {
         my_complaint_img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, 2);
+                PictureUpload.pick(MyComplaintActivity.this, 2);
             }
         });
 
@@ -222,52 +209,8 @@ public class MyComplaintActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            upload(data.getData());
+            pictures.upload(data.getData());
         }
-    }
-
-    /**
-     * Sends the picked picture with uploadImage and shows it in the next free slot.
-     */
-    private void upload(Uri uri) {
-        byte[] bytes;
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            bytes = out.toByteArray();
-        } catch (IOException e) {
-            Toast.makeText(MyComplaintActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Map<String, RequestBody> files = new HashMap<>();
-        files.put("file\"; filename=\"" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
-        factory.uploadImage(files, new CallBack<PublishImgPojo>(this) {
-            @Override
-            public void success(PublishImgPojo publishImgPojo) {
-                if (publishImgPojo.getState() == 200 && imgs.size() < my_complaint_imgs.length) {
-                    String url = publishImgPojo.getData().get(0);
-                    Picasso.with(MyComplaintActivity.this).load(url).into(my_complaint_imgs[imgs.size()]);
-                    my_complaint_imgs[imgs.size()].setVisibility(View.VISIBLE);
-                    imgs.add(url);
-                    if (imgs.size() == my_complaint_imgs.length) {
-                        my_complaint_img_add.setVisibility(View.GONE);
-                    }
-                } else {
-                    Toast.makeText(MyComplaintActivity.this, publishImgPojo.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void error(int code, String error) {
-
-            }
-        });
     }
 
     //提交申请投诉
@@ -293,9 +236,9 @@ public class MyComplaintActivity extends Activity {
         addComplaintBody.setComplaint_order_id(order.getOrder_id());
         addComplaintBody.setComplaint_contacts(my_complaint_contacts_ed.getText().toString());
         List<AddComplaintImg> images = new ArrayList<>();
-        for (int i = 0; i < imgs.size(); i++) {
+        for (int i = 0; i < pictures.getUrls().size(); i++) {
             AddComplaintImg image = new AddComplaintImg();
-            image.setComplaint_images_url(imgs.get(i));
+            image.setComplaint_images_url(pictures.getUrls().get(i));
             images.add(image);
         }
         addComplaintBody.setComplaint_images(images);

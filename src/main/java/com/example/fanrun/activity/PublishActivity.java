@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
 import com.example.fanrun.Util.DensityUtil;
+import com.example.fanrun.Util.PictureUpload;
 import com.example.fanrun.model.KnowListImgList;
 import com.example.fanrun.model.KnowPostClass;
 import com.example.fanrun.model.meal.PublicSendPojo;
@@ -28,9 +29,7 @@ import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,9 +114,7 @@ public class PublishActivity extends Activity {
         publish_add_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, 1);
+                PictureUpload.pick(PublishActivity.this, 1);
             }
         });
         //发布
@@ -163,7 +160,7 @@ public class PublishActivity extends Activity {
         for (int i = 0; i < uris.size(); i++) {
             byte[] bytes;
             try {
-                bytes = readbytes(uris.get(i));
+                bytes = PictureUpload.read(this, uris.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(PublishActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
@@ -196,18 +193,6 @@ public class PublishActivity extends Activity {
 
             }
         });
-    }
-
-    private byte[] readbytes(Uri uri) throws IOException {
-        InputStream inputStream = getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
-        }
-        inputStream.close();
-        return outputStream.toByteArray();
     }
 
     private void publicsend(List<KnowListImgList> imgs) {

@@ -3,7 +3,6 @@ package com.example.fanrun.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -20,24 +19,16 @@ import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.Util.PictureUpload;
 import com.example.fanrun.model.GoodsEvaluateEntity;
 import com.example.fanrun.model.GoodsEvaluateImagesEntity;
-import com.example.fanrun.model.meal.PublishImgPojo;
 import com.example.fanrun.model.meal.TheSunPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 晒单: writes a review of one goods of an order with stars, text, the tags that apply and up to
@@ -58,10 +49,7 @@ public class TheSunActivity extends Activity {
     private RequestFactory factory;
     private int userId;
     private String sunimg, goods_id, order_id, order_type;
-    /**
-     * The addresses of the uploaded pictures.
-     */
-    private List<String> imgs = new ArrayList<>();
+    private PictureUpload pictures;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +105,7 @@ public class TheSunActivity extends Activity {
                 (CheckBox) findViewById(R.id.the_sun_tag_quality), (CheckBox) findViewById(R.id.the_sun_tag_feel), (CheckBox) findViewById(R.id.the_sun_tag_logistics)};
         the_sun_imgs = new ImageView[]{(ImageView) findViewById(R.id.the_sun_imga), (ImageView) findViewById(R.id.the_sun_imgb), (ImageView) findViewById(R.id.the_sun_imgc)};
         the_sun_img_add = (ImageView) findViewById(R.id.the_sun_img_add);
+        pictures = new PictureUpload(this, the_sun_imgs, the_sun_img_add);
         the_sun_send = (TextView) findViewById(R.id.the_sun_send);
 
         Picasso.with(this).load(sunimg).into(the_sun_img);
@@ -132,9 +121,7 @@ public class TheSunActivity extends Activity {
         the_sun_img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, 2);
+                PictureUpload.pick(TheSunActivity.this, 2);
             }
         });
 
@@ -150,52 +137,8 @@ public class TheSunActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            upload(data.getData());
+            pictures.upload(data.getData());
         }
-    }
-
-    /**
-     * Sends the picked picture with uploadImage and shows it in the next free slot.
-     */
-    private void upload(Uri uri) {
-        byte[] bytes;
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            bytes = out.toByteArray();
-        } catch (IOException e) {
-            Toast.makeText(TheSunActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Map<String, RequestBody> files = new HashMap<>();
-        files.put("file\"; filename=\"" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
-        factory.uploadImage(files, new CallBack<PublishImgPojo>(this) {
-            @Override
-            public void success(PublishImgPojo publishImgPojo) {
-                if (publishImgPojo.getState() == 200 && imgs.size() < the_sun_imgs.length) {
-                    String url = publishImgPojo.getData().get(0);
-                    Picasso.with(TheSunActivity.this).load(url).into(the_sun_imgs[imgs.size()]);
-                    the_sun_imgs[imgs.size()].setVisibility(View.VISIBLE);
-                    imgs.add(url);
-                    if (imgs.size() == the_sun_imgs.length) {
-                        the_sun_img_add.setVisibility(View.GONE);
-                    }
-                } else {
-                    Toast.makeText(TheSunActivity.this, publishImgPojo.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void error(int code, String error) {
-
-            }
-        });
     }
 
     //发布晒单
@@ -212,9 +155,9 @@ public class TheSunActivity extends Activity {
         goodsEvaluate.setEvaluate_message(the_sun_ed.getText().toString());
         goodsEvaluate.setOrder_type(order_type);
         List<GoodsEvaluateImagesEntity> images = new ArrayList<>();
-        for (int i = 0; i < imgs.size(); i++) {
+        for (int i = 0; i < pictures.getUrls().size(); i++) {
             GoodsEvaluateImagesEntity image = new GoodsEvaluateImagesEntity();
-            image.setEvaluate_img(imgs.get(i));
+            image.setEvaluate_img(pictures.getUrls().get(i));
             images.add(image);
         }
         goodsEvaluate.setImages(images);
