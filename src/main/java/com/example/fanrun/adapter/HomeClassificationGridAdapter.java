@@ -1,65 +1,27 @@
 package com.example.fanrun.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.example.fanrun.R;
 import com.example.fanrun.model.ClassifyContentData;
-import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
  * Second-level categories of a classification tab as grid cells: picture and name.
  */
-public class HomeClassificationGridAdapter extends BaseAdapter {
-    Context context;
-    List<ClassifyContentData> list;
+public class HomeClassificationGridAdapter extends HomeClassificationGridBaseAdapter<ClassifyContentData> {
 
     public HomeClassificationGridAdapter(Context context, List<ClassifyContentData> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    String img(ClassifyContentData item) {
+        return item.getSl_img();
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.homeclassification_grid_itemlayout, parent, false);
-            viewHolder = new ViewHolder();
-            viewHolder.homeclassification_grid_item_img = (ImageView) convertView.findViewById(R.id.homeclassification_grid_item_img);
-            viewHolder.homeclassification_grid_item_name = (TextView) convertView.findViewById(R.id.homeclassification_grid_item_name);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        Picasso.with(context).load(list.get(position).getSl_img()).into(viewHolder.homeclassification_grid_item_img);
-        viewHolder.homeclassification_grid_item_name.setText(list.get(position).getSl_name());
-        return convertView;
-    }
-
-    private class ViewHolder {
-        ImageView homeclassification_grid_item_img;
-        TextView homeclassification_grid_item_name;
+    String name(ClassifyContentData item) {
+        return item.getSl_name();
     }
 }
