@@ -1,7 +1,6 @@
 package com.example.fanrun.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,15 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
 import com.example.fanrun.model.AddOrderContent;
-import com.example.fanrun.model.meal.ShoppingPayPojo;
-import com.example.fanrun.model.meal.WXPayPojo;
-import com.example.fanrun.net.CallBack;
-import com.example.fanrun.net.RequestFactory;
 
 import java.util.List;
 
@@ -37,25 +30,20 @@ public class PinGroupPayActivity extends Activity {
     private TextView pin_group_pay_money, pin_group_pay_order_number, pin_group_pay_btn;
     private RadioButton pin_group_pay_wx_btn;
 
-    private RequestFactory factory;
-    private int userId;
     private List<AddOrderContent> order_num;
-    private String num, money, goods_id, address_name, address_phone, address_add;
+    private String num, money;
+    private PinPayment payment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fullScreen(this);
         setContentView(R.layout.activity_pin_group_pay);
-        factory = RequestFactory.getInstance(this);
-        userId = MyApp.instance.getUserId();
         order_num = (List<AddOrderContent>) getIntent().getSerializableExtra("order_num");
         num = getIntent().getStringExtra("num");
         money = getIntent().getStringExtra("goods_group_money");
-        goods_id = getIntent().getStringExtra("goods_id");
-        address_name = getIntent().getStringExtra("address_name");
-        address_phone = getIntent().getStringExtra("address_phone");
-        address_add = getIntent().getStringExtra("address_add");
+        payment = new PinPayment(this, num, money, getIntent().getStringExtra("goods_id"), "1", "",
+                getIntent().getStringExtra("address_name"), getIntent().getStringExtra("address_phone"), getIntent().getStringExtra("address_add"));
         initView();
     }
 
@@ -111,63 +99,11 @@ public class PinGroupPayActivity extends Activity {
             public void onClick(View view) {
                 // The balance button starts checked, so one of the two always is.
                 if (pin_group_pay_wx_btn.isChecked()) {
-                    wx_pay();
+                    payment.wx_pay();
                 } else {
-                    balance_pay();
+                    payment.balance_pay();
                 }
             }
         });
-    }
-
-    //余额支付
-    private void balance_pay() {
-        factory.pin_pay(num, userId, Double.parseDouble(money), goods_id, "1", "", new CallBack<ShoppingPayPojo>(this) {
-            @Override
-            public void success(ShoppingPayPojo shoppingPayPojo) {
-                if (shoppingPayPojo.getState() == 200) {
-                    paid();
-                } else {
-                    Toast.makeText(PinGroupPayActivity.this, shoppingPayPojo.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void error(int code, String error) {
-
-            }
-        });
-    }
-
-    //微信支付
-    private void wx_pay() {
-        factory.pin_wxpay(num, "" + userId, money, goods_id, "1", "", new CallBack<WXPayPojo>(this) {
-            @Override
-            public void success(WXPayPojo wxPayPojo) {
-                // Only a state of 200 means the order was paid; any other answer leaves it unpaid.
-                if (wxPayPojo.getState() == 200) {
-                    paid();
-                } else {
-                    Toast.makeText(PinGroupPayActivity.this, "支付未完成：" + wxPayPojo.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void error(int code, String error) {
-
-            }
-        });
-    }
-
-    /**
-     * PaymentResultsActivity reads the amount from MyApp and the address from its extras.
-     */
-    private void paid() {
-        MyApp.instance.setMoney(money);
-        Intent intent = new Intent(PinGroupPayActivity.this, PaymentResultsActivity.class);
-        intent.putExtra("address_name", address_name);
-        intent.putExtra("address_phone", address_phone);
-        intent.putExtra("address_add", address_add);
-        startActivity(intent);
-        finish();
     }
 }
