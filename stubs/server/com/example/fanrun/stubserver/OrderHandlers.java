@@ -556,7 +556,7 @@ class OrderHandlers {
             order.order_coupon_money = couponCuts[i];
             order.order_fullcut_money = fullcutCuts[i];
             order.order_payment_money = round(sums[i] - couponCuts[i] - fullcutCuts[i]);
-            order.order_type = line.getOrder_discount() != 0 ? 2 : 1;
+            order.order_type = line.getOrder_type() == 4 ? 4 : line.getOrder_discount() != 0 ? 2 : 1;
             order.order_delivery_address = address.id;
             order.consignee = address.consignee;
             order.phone = address.phone;
@@ -564,8 +564,9 @@ class OrderHandlers {
             order.addr_detail = address.addr_detail;
             order.order_time = now;
             order.order_message = line.getOrder_message();
-            order.group_number = "";
-            order.order_group_id = "";
+            // A group order gets its group when its payment opens or joins one.
+            order.group_number = order.order_type == 4 ? null : "";
+            order.order_group_id = order.order_type == 4 ? null : "";
             if (invoiced) {
                 order.invoice = invoice;
                 order.order_invoice_num = invoiceNum;
@@ -778,7 +779,7 @@ class OrderHandlers {
         return c;
     }
 
-    private static Store.Checkout checkout(Store store, String orderNo) {
+    static Store.Checkout checkout(Store store, String orderNo) {
         for (Store.Checkout checkout : store.checkouts) {
             if (checkout.order_no.equals(orderNo)) {
                 return checkout;

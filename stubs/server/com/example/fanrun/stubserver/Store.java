@@ -674,12 +674,15 @@ public class Store {
         public String payment_mode;
         public String order_alipay_number;
         public String order_message;
-        /** 1 an ordinary order, 2 one with a coupon. */
+        /** 1 an ordinary order, 2 one with a coupon, 4 a group order (GroupHandlers). */
         public int order_type = 1;
         /** The invoice asked for with it (null for none) and its number. */
         public String order_invoice_num;
         public com.example.fanrun.model.InvoiceEntity invoice;
-        /** Group-buying fields; empty for the orders of the shop's own checkout. */
+        /**
+         * Group-buying fields: the group a group order's payment opened or joined (null until
+         * then); empty for the orders of the shop's own checkout.
+         */
         public String group_number;
         public String order_group_id;
     }
@@ -711,4 +714,31 @@ public class Store {
     public List<FullcutRule> fullcutRules = new ArrayList<>();
     /** The freight of every checkout. */
     public double freight;
+
+    // group buying
+
+    /**
+     * A group (团) of a group-buying goods (one with a goods_discount_money, its group price). The
+     * opener's payment opens it and each joiner's payment adds a member, until groupSize members
+     * fill it or its end time passes. group_type: 1 waiting, 2 succeeded, 3 failed.
+     */
+    public static class Group {
+        public int group_id;
+        public String group_number;
+        public int group_goods_id;
+        /** The members' user ids in the order they paid; the first opened it. */
+        public List<Integer> members = new ArrayList<>();
+        public long group_createTime;
+        public long group_endTime;
+        /** When it filled up; 0 until then. */
+        public long successTime;
+        public int group_type = 1;
+    }
+
+    public List<Group> groups = new ArrayList<>();
+    /** The members that fill a group, and the hours a group stays open from its opening. */
+    public int groupSize;
+    public int groupHours;
+    /** The pictures of the group-buying page's banner. */
+    public List<String> groupBanners = new ArrayList<>();
 }

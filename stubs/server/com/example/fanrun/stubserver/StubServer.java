@@ -49,6 +49,7 @@ public class StubServer {
         GoodsHandlers.addTo(this);
         ServiceHandlers.addTo(this);
         OrderHandlers.addTo(this);
+        GroupHandlers.addTo(this);
         SignHandlers.addTo(this);
         CommunityHandlers.addTo(this);
     }
