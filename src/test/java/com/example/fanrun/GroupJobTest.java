@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.fanrun.activity.EverydayPinTuanActivity;
@@ -22,6 +23,13 @@ import com.example.fanrun.activity.PinPayActivity;
 import com.example.fanrun.activity.PinSettlementActivity;
 import com.example.fanrun.activity.PinTuanInfoActivity;
 import com.example.fanrun.activity.PinTuanInstructionsActivity;
+import com.example.fanrun.model.AddOrderPojoClass;
+import com.example.fanrun.model.InvoiceEntity;
+import com.example.fanrun.model.OrderClass;
+import com.example.fanrun.model.meal.AddOrderPojo;
+import com.example.fanrun.model.meal.MyPinTuanPojo;
+import com.example.fanrun.model.meal.PinTuanInfoPojo;
+import com.example.fanrun.model.meal.ShoppingPayPojo;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
 
@@ -31,13 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** The group-buying job: opening a group, joining it, and the user's groups. */
+/** The group-buying job: opening a group, joining it, the user's groups; full, cancelled and ended groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
 
@@ -101,6 +111,17 @@ public class GroupJobTest {
         Screens.idleUntil("the open group", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1);
         shadowOf(groups).populateItems();
         assertEquals("还差1人成团", text(groups.getChildAt(0), R.id.pintuan_listitem_test));
+        // Bought alone, the goods go to the cart.
+        again.findViewById(R.id.pintuan_car_btn).performClick();
+        View single = latestPopup();
+        clickText(single.findViewById(R.id.pintuan_pop_colorcustomRadioGroup), "绿色");
+        single.findViewById(R.id.pintuan_pop_addshopping_btn).performClick();
+        Screens.idleUntil("the cart line", () -> {
+            synchronized (store) {
+                return store.cartOf(1).size() == 1 && store.cartOf(1).get(0).goods_id == 8;
+            }
+        });
+        latestPopupWindow().dismiss();
         groups.getChildAt(0).findViewById(R.id.pintuan_people_listitem_pinbtn).performClick();
         JoinGroupActivity own = Screens.open(JoinGroupActivity.class, Screens.started(again));
         Screens.idleUntil("the group", () -> "已参团".equals(text(own, R.id.join_group_btn)));
@@ -120,8 +141,7 @@ public class GroupJobTest {
         Screens.idleUntil("the group", () -> "一键拼团".equals(text(join, R.id.join_group_btn)));
         assertEquals("1", text(join, R.id.join_group_cha_num));
         join.findViewById(R.id.join_group_btn).performClick();
-        Screens.idleUntil("the options", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pintuan_group_pop_purchase) != null);
+        Screens.idleUntil("the options", () -> latestPopup().findViewById(R.id.pintuan_group_pop_purchase) != null);
         View options = latestPopup();
         clickText(options.findViewById(R.id.pintuan_group_pop_colorcustomRadioGroup), "绿色");
         options.findViewById(R.id.pintuan_group_pop_purchase).performClick();
@@ -159,6 +179,113 @@ public class GroupJobTest {
         }
     }
 
+    @Test
+    public void aFullGroupTakesNoOneMore() throws Exception {
+        address(2);
+        int third = newUser();
+        assertEquals(200, pay(order(1), 1, "1", "").getState());
+        String group = "" + group(0).group_id;
+        assertEquals(200, pay(order(2), 2, "2", group).getState());
+        ShoppingPayPojo late = pay(order(third), third, "2", group);
+        assertEquals("该团已满员", late.getMessage());
+        synchronized (store) {
+            assertEquals(2, group(0).members.size());
+            assertEquals(100.0, store.userById(third).money, 0.001);
+        }
+    }
+
+    @Test
+    public void aWaitingGroupCancelledGivesTheMoneyBack() throws Exception {
+        assertEquals(200, pay(order(1), 1, "1", "").getState());
+        Screens.signIn(1);
+        MyPinTuanActivity mine = Screens.open(MyPinTuanActivity.class);
+        ((ViewPager) mine.findViewById(R.id.my_pintuan_viewpager)).setCurrentItem(1);
+        Screens.idleUntil("the waiting group", () -> {
+            ListView list = mine.findViewById(R.id.witepin_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
+        });
+        ListView waiting = mine.findViewById(R.id.witepin_list);
+        shadowOf(waiting).populateItems();
+        waiting.getChildAt(1).findViewById(R.id.witting_item_canel).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> sure = new ArrayList<>();
+        dialog.findViewsWithText(sure, "确定取消", View.FIND_VIEWS_WITH_TEXT);
+        sure.get(0).performClick();
+        Screens.idleUntil("the empty tab", () -> mine.findViewById(R.id.witepin_none_layout).getVisibility() == View.VISIBLE);
+        synchronized (store) {
+            assertTrue(store.groups.isEmpty());
+            assertEquals(500.0, store.userById(1).money, 0.001);
+            assertTrue(store.orders.isEmpty());
+        }
+    }
+
+    @Test
+    public void aGroupPastItsEndTimeFailsAndPaysBack() throws Exception {
+        assertEquals(200, pay(order(1), 1, "1", "").getState());
+        synchronized (store) {
+            group(0).group_endTime = System.currentTimeMillis() - 1;
+        }
+        MyPinTuanPojo failed = Calls.call((f, cb) -> f.my_pintuan("1", "1", "3", cb));
+        assertEquals(1, failed.getData().size());
+        PinTuanInfoPojo goods = Calls.call((f, cb) -> f.get_pintuan_info(8, cb));
+        assertTrue(goods.getData().getList().isEmpty());
+        address(2);
+        assertEquals("拼团已结束", pay(order(2), 2, "2", "" + group(0).group_id).getMessage());
+        synchronized (store) {
+            assertEquals(3, group(0).group_type);
+            assertEquals(500.0, store.userById(1).money, 0.001);
+        }
+    }
+
+    private Store.Group group(int index) {
+        synchronized (store) {
+            return store.groups.get(index);
+        }
+    }
+
+    /** A third user with 100 on the balance and an address. */
+    private int newUser() {
+        synchronized (store) {
+            Store.User user = store.addUser("13800000003", "333333", "");
+            user.money = 100;
+            Store.Address address = new Store.Address();
+            address.id = 4;
+            address.userId = user.id;
+            address.consignee = "丁丁妈妈";
+            address.phone = "13800000003";
+            address.addr_detail = "人民南路3号";
+            address.default_type = 1;
+            store.addresses.add(address);
+            return user.id;
+        }
+    }
+
+    /** The user's group order of the bottle (group price 49) to the default address, as the pin checkouts send it. */
+    private String order(int userId) throws Exception {
+        int addressId;
+        synchronized (store) {
+            addressId = store.addresses.stream().filter(a -> a.userId == userId && a.default_type == 1).findFirst().get().id;
+        }
+        OrderClass line = new OrderClass();
+        line.setOrder_goods_id(8);
+        line.setOrder_user_id(userId);
+        line.setOrder_money(49);
+        line.setOrder_amount(1);
+        line.setOrder_delivery_address(addressId);
+        line.setOrder_colo("白色");
+        line.setOrder_type(4);
+        AddOrderPojoClass add = new AddOrderPojoClass();
+        add.setList(Collections.singletonList(line));
+        add.setInvoice(new InvoiceEntity());
+        AddOrderPojo answer = Calls.call((f, cb) -> f.add_order(add, cb));
+        assertEquals(answer.getMessage(), 200, answer.getState());
+        return answer.getData().getNumber();
+    }
+
+    private static ShoppingPayPojo pay(String orderNo, int userId, String type, String groupId) throws Exception {
+        return Calls.call((f, cb) -> f.pin_pay(orderNo, userId, 59, "8", type, groupId, cb));
+    }
+
     private void address(int userId) {
         synchronized (store) {
             Store.Address address = new Store.Address();
@@ -171,6 +298,10 @@ public class GroupJobTest {
             address.default_type = 1;
             store.addresses.add(address);
         }
+    }
+
+    private static PopupWindow latestPopupWindow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static View latestPopup() {
