@@ -303,6 +303,7 @@ public class CarSettlementActivity extends Activity {
                         double tog_money = 0;
                         for (int i = 0; i < shoppingList.size(); i++) {
                             for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
+                                tog_money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
                             }
                         }
                         //每一百元最多可抵扣五枚优币
@@ -321,13 +322,14 @@ public class CarSettlementActivity extends Activity {
                         use_youbi_num = shiyong;
                         car_settlement_youbi_reduce_content.setText("本单最多可使用" + ma * 5 + "优币，已使用" + shiyong + "优币抵扣" + shiyong + "元");
                         car_settlement_youbi_reduce_num.setText("- " + shiyong);
-                        money = money - use_youbi_num - shao;//用于支付的总价格
+                        money = tog_money - use_youbi_num - shao;//用于支付的总价格
                         car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
                         car_settlement_goods_money.setText("￥" + (money + 10.0 + mj_money));
                     } else {
                         money = 0;
                         for (int i = 0; i < shoppingList.size(); i++) {
                             for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
+                                money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
                             }
                         }
 
@@ -595,6 +597,9 @@ public class CarSettlementActivity extends Activity {
                     orderClass.setOrder_colo(shoppingList.get(i).getGoods().get(y).getColor());
                     orderClass.setOrder_size(shoppingList.get(i).getGoods().get(y).getGood_size());//尺码
                     orderClass.setOrder_message(car_settlement_message_ed.getText().toString());
+                    if (coupon_id != null) {
+                        orderClass.setOrder_discount(Integer.parseInt(coupon_id));
+                    }
                     // orderClassList is a field, and it is appended to on each call rather than
                     // cleared.
                     orderClassList.add(orderClass);
@@ -711,6 +716,7 @@ public class CarSettlementActivity extends Activity {
 
                 money = 0;
                 shao = 0;
+                coupon_id = null;
                 for (int i = 0; i < shoppingList.size(); i++) {
                     for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
                         money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
@@ -757,10 +763,10 @@ public class CarSettlementActivity extends Activity {
                 }
 
                 // The discount applies after coins, and shao is measured from the undiscounted
-                // sum, so it includes the coins: 200 of goods, 5 coins and a 0.8 discount give
-                // money 156.0 and shao 44.0.
-                shao = money - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
-                money = (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount"));
+                // sum, so it includes the coins: 200 of goods, 5 coins and an 8 (tenths) discount
+                // give money 156.0 and shao 44.0.
+                shao = money - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
+                money = (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 car_settlement_coupon_reduce_content.setText("已使用优惠券优惠" + shao + "元");
                 car_settlement_coupon_reduce_num.setText("- " + shao);
                 car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
