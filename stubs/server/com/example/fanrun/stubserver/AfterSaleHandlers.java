@@ -437,6 +437,8 @@ class AfterSaleHandlers {
 
     /** The user's orders that pass the test, latest first. */
     private static List<Store.Order> ordersOf(Store store, int userId, java.util.function.Predicate<Store.Order> test) {
+        // A group whose time has run out fails first, so its orders never list as paid.
+        GroupHandlers.settle(store);
         List<Store.Order> list = new ArrayList<>();
         for (Store.Order order : store.orders) {
             if (order.order_user_id == userId && test.test(order)) {
