@@ -193,7 +193,7 @@ public class CommunityJobTest {
         intent.putExtra("postMessage_id", "" + postId);
         KnowInfoActivity post = Screens.open(KnowInfoActivity.class, intent);
         TextView title = post.findViewById(R.id.knowinfo_title);
-        Screens.idleUntil("the post", () -> title.getText().length() > 0);
+        Screens.idleUntil("the post", () -> title.getText().length() > 0 && !"详情".contentEquals(title.getText()));
         return post;
     }
 

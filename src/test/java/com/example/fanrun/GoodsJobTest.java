@@ -57,7 +57,7 @@ public class GoodsJobTest {
         // Opened as the home tab opens a goods.
         ShoppingInfoActivity info = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "1"));
         TextView name = info.findViewById(R.id.shopping_info_name);
-        Screens.idleUntil("the goods", () -> name.getText().length() > 0);
+        Screens.idleUntil("the goods", () -> name.getText().length() > 0 && !"商品名称".contentEquals(name.getText()));
         assertEquals("婴儿纯棉短袖连体衣", name.getText().toString());
 
         for (int i = 1; i <= 2; i++) {
@@ -156,7 +156,7 @@ public class GoodsJobTest {
         Screens.signIn(2);
         ShoppingInfoActivity info = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "2"));
         TextView collect = info.findViewById(R.id.shopping_info_collection);
-        Screens.idleUntil("the goods", () -> ((TextView) info.findViewById(R.id.shopping_info_name)).getText().length() > 0);
+        Screens.idleUntil("the goods", () -> !"商品名称".contentEquals(((TextView) info.findViewById(R.id.shopping_info_name)).getText()));
         collect.performClick();
         Screens.idleUntil("collected", () -> "已收藏".contentEquals(collect.getText()));
         synchronized (store) {

@@ -76,7 +76,7 @@ public class GroupJobTest {
         goods.performItemClick(null, 3, 0);
         PinTuanInfoActivity info = Screens.open(PinTuanInfoActivity.class, Screens.started(everyday));
         TextView price = info.findViewById(R.id.pintuan_info_price);
-        Screens.idleUntil("the goods", () -> price.getText().length() > 0);
+        Screens.idleUntil("the goods", () -> price.getText().length() > 0 && !"￥0".contentEquals(price.getText()));
         assertEquals("宽口径玻璃奶瓶", text(info, R.id.pintuan_info_name));
         assertEquals("￥49.0", price.getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.pintuan_people_layout).getVisibility());

@@ -66,7 +66,7 @@ public class OrderJobTest {
         Screens.signIn(2);
         ShoppingInfoActivity info = Screens.open(ShoppingInfoActivity.class, new Intent().putExtra("goodsid", "8"));
         TextView name = info.findViewById(R.id.shopping_info_name);
-        Screens.idleUntil("the goods", () -> name.getText().length() > 0);
+        Screens.idleUntil("the goods", () -> name.getText().length() > 0 && !"商品名称".contentEquals(name.getText()));
         info.findViewById(R.id.shopping_info_purchase).performClick();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         clickText(sheet.findViewById(R.id.shopping_pop_colorcustomRadioGroup), "白色");
