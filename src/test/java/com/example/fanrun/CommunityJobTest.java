@@ -95,7 +95,7 @@ public class CommunityJobTest {
                     picture, store.uploads.get(store.uploads.size() - 1).data);
             assertTrue(address.endsWith(store.uploads.get(store.uploads.size() - 1).name));
         }
-        Screens.idleUntil("the card to show", () -> card(board, 0) != null);
+        Screens.idleUntil("the card to show", () -> card(board, 0) != null && Screens.texts(card(board, 0)).contains("宝宝第一次走路"));
         assertTrue(Screens.texts(card(board, 0)).contains("今天扶着沙发走了三步！"));
 
         card(board, 0).performClick();
@@ -159,7 +159,8 @@ public class CommunityJobTest {
         comments.performItemClick(null, 1, 0);  // the first comment's reply
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.know_info_pop_delete).performClick();
-        Screens.idleUntil("the reply to go", () -> !Screens.texts(comments).contains("我家是七个月开始的"));
+        Screens.idleUntil("the reply to go", () -> !popup.isShowing() && Screens.texts(comments).contains("蛋黄是几个月加的呀？")
+                && !Screens.texts(comments).contains("我家是七个月开始的"));
         synchronized (store) {
             assertEquals(1, store.answers.size());
             assertEquals(1, store.answers.get(0).answer_id);

@@ -138,7 +138,8 @@ public class GroupJobTest {
         shadowOf(rows).populateItems();
         rows.getChildAt(0).findViewById(R.id.pintuan_people_listitem_pinbtn).performClick();
         JoinGroupActivity join = Screens.open(JoinGroupActivity.class, Screens.started(second));
-        Screens.idleUntil("the group", () -> "一键拼团".equals(text(join, R.id.join_group_btn)));
+        Screens.idleUntil("the group", () -> "一键拼团".equals(text(join, R.id.join_group_btn))
+                && !"还差0人成团".equals(text(join, R.id.join_group_cha_num)));
         assertEquals("1", text(join, R.id.join_group_cha_num));
         join.findViewById(R.id.join_group_btn).performClick();
         Screens.idleUntil("the options", () -> latestPopup().findViewById(R.id.pintuan_group_pop_purchase) != null);

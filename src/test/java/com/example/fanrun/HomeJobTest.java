@@ -55,7 +55,7 @@ public class HomeJobTest {
         MainActivity main = Screens.open(MainActivity.class);
         ViewPager grid = main.findViewById(R.id.home_viewpager);
         ListView brands = main.findViewById(R.id.home_pinpai_list);
-        Screens.idleUntil("the home tab", () -> grid.getAdapter() != null && brands.getAdapter() != null);
+        Screens.idleUntil("the home tab", () -> grid.getAdapter() != null && StartTest.homeLoaded(main));
         String home = Screens.texts(main.findViewById(R.id.home_scrollview));
         assertTrue(home, home.contains("童装\n喂养用品\n"));
         assertTrue(home, home.contains("婴儿连体衣\n满99减20\n"));
@@ -105,8 +105,10 @@ public class HomeJobTest {
 
         category.findViewById(R.id.classification_info_screen).performClick();
         latestPopup().findViewById(R.id.classification_screen_reset).performClick();
-        GridView buttons = (GridView) ((ViewPager) category.findViewById(R.id.classification_info_btn_pager)).getChildAt(0);
-        Screens.idleUntil("the brand buttons", () -> buttons.getAdapter().getCount() == 5);
+        ViewPager buttonPages = category.findViewById(R.id.classification_info_btn_pager);
+        Screens.idleUntil("the brand buttons", () -> buttonPages.getChildCount() > 0
+                && ((GridView) buttonPages.getChildAt(0)).getAdapter().getCount() == 5);
+        GridView buttons = (GridView) buttonPages.getChildAt(0);
         buttons.performItemClick(null, 4, 0);
         Screens.idleUntil("the brand", () -> names(goods).equals(Arrays.asList("婴儿纯棉短袖连体衣", "儿童摇粒绒外套")));
 
