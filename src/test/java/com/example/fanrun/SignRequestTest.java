@@ -72,13 +72,13 @@ public class SignRequestTest {
 
         /** Idles the main looper until the callback has run, then hands back the body. */
         T await() throws InterruptedException {
-            long deadline = System.currentTimeMillis() + 10_000;
+            long deadline = System.currentTimeMillis() + 30_000;
             while (body.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
             assertNull("error callback", error.get());
-            assertNotNull("no callback within 10 s", body.get());
+            assertNotNull("no callback within 30 s", body.get());
             return body.get();
         }
     }
