@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,12 +17,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.fanrun.activity.PasswordActivity;
+import com.example.fanrun.activity.PersonSettingActivity;
 import com.example.fanrun.activity.SettingActivity;
 import com.example.fanrun.activity.SettingPaymentPasswordActivity;
 import com.example.fanrun.activity.SigninActivity;
+import com.example.fanrun.net.ResponseConfig;
+import com.example.fanrun.stubserver.Images;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -31,9 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import smscode.SmsCode;
+
 /**
  * The account job through the screens against the stub server: a new user signs up from the 我的
- * tab, logs out in the settings and logs in again; then the rules it rests on.
+ * tab, logs out in the settings and logs in again; the quick login's code and a new avatar; then
+ * the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
@@ -58,9 +70,12 @@ public class AccountJobTest {
         click(main.get(), R.id.done_login_btn);
         SigninActivity signin = Screens.open(SigninActivity.class, Screens.started(main.get()));
 
-        // A new phone by the quick login goes on to set its password, which registers it.
+        // A new phone by the quick login, with the code sent to it, goes on to set its password,
+        // which registers it.
         click(signin, R.id.signin_code_tab);
         type(signin, R.id.signin_phone_ed, PHONE);
+        click(signin, R.id.signin_getcode_btn);
+        type(signin, R.id.signin_code_ed, SmsCode.received(PHONE));
         click(signin, R.id.signin_btn);
         Screens.idleUntil("the password screen", () -> shadowOf(signin).peekNextStartedActivity() != null);
         PasswordActivity password = Screens.open(PasswordActivity.class, Screens.started(signin));
@@ -96,6 +111,51 @@ public class AccountJobTest {
         assertEquals(user.id, awaitLogin().id);
         main = openMeTab(Screens.started(again));
         assertEquals(user.name, text(main.get(), R.id.me_name));
+    }
+
+    @Test
+    public void theQuickLoginTakesOnlyTheCodeSentToThePhone() {
+        SigninActivity signin = Screens.open(SigninActivity.class);
+        click(signin, R.id.signin_code_tab);
+        type(signin, R.id.signin_phone_ed, "13800000001");
+        click(signin, R.id.signin_getcode_btn);
+        String sent = SmsCode.received("13800000001");
+        type(signin, R.id.signin_code_ed, sent.equals("000000") ? "111111" : "000000");
+        click(signin, R.id.signin_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ResponseConfig.VERIFYCODE_ERROR_INFO, ShadowToast.getTextOfLatestToast());
+
+        type(signin, R.id.signin_code_ed, sent);
+        click(signin, R.id.signin_btn);
+        assertEquals(1, awaitLogin().id);
+    }
+
+    @Test
+    public void aPickedAvatarIsSavedAndShownOnTheMeTab() throws IOException {
+        Screens.signIn(1);
+        ActivityController<MainActivity> main = openMeTab();
+        click(main.get(), R.id.me_header_img);
+        PersonSettingActivity setting = Screens.open(PersonSettingActivity.class, Screens.started(main.get()));
+        ImageView avatar = (ImageView) setting.findViewById(R.id.person_setting_header_img);
+        Screens.idleUntil("the account's avatar", () -> avatar.getDrawable() != null
+                && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.test_ad_img);
+        Drawable old = avatar.getDrawable();
+
+        click(setting, R.id.person_setting_header_img);
+        Intent pick = Screens.started(setting);
+        File file = new File(setting.getCacheDir(), "avatar.png");
+        Files.write(file.toPath(), Images.png("avatar"));
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Screens.idleUntil("the uploaded avatar", () -> avatar.getDrawable() != old);
+        click(setting, R.id.person_setting_btn);
+        Screens.idleUntil("the save", setting::isFinishing);
+        String header;
+        synchronized (server.store()) {
+            header = server.store().userById(1).header;
+            assertTrue(header.endsWith(server.store().uploads.get(server.store().uploads.size() - 1).name));
+        }
+        main.pause().resume();
+        assertEquals(header, MyApp.instance.getHeader());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.fanrun.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.TimePickerView;
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.Util.PictureUpload;
 import com.example.fanrun.model.EdPersonPojo;
 import com.example.fanrun.model.meal.PersonPojo;
 import com.example.fanrun.net.CallBack;
@@ -32,7 +34,8 @@ import java.util.Date;
 /**
  * Personal information, opened from MeFragment's name block or avatar when logged in. It shows
  * personal_information and saves name, avatar, sex, birthday and size with
- * ed_personal_information; after a save MyApp's name and avatar change, which MeFragment reads in
+ * ed_personal_information; tapping the avatar picks a picture, which is uploaded at once and
+ * saved as the avatar with the rest; after a save MyApp's name and avatar change, which MeFragment reads in
  * onResume.
  */
 public class PersonSettingActivity extends Activity {
@@ -51,6 +54,10 @@ public class PersonSettingActivity extends Activity {
      * The avatar URL sent back on save: the one the server holds, else MyApp's.
      */
     private String header;
+    /**
+     * The picture picked for the avatar, once one is.
+     */
+    private PictureUpload avatar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +121,12 @@ public class PersonSettingActivity extends Activity {
             }
         });
 
+        person_setting_header_img.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                PictureUpload.pick(PersonSettingActivity.this, 1);
+            }
+        });
+
         person_setting_birthday.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //时间选择器
@@ -151,6 +164,15 @@ public class PersonSettingActivity extends Activity {
             }
         });
         getpersonalinformation();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            avatar = new PictureUpload(this, new ImageView[]{person_setting_header_img}, new View(this));
+            avatar.upload(data.getData());
+        }
     }
 
     private void showheader() {
@@ -215,6 +237,9 @@ public class PersonSettingActivity extends Activity {
             sex = "男";
         } else if (person_setting_sex_group.getCheckedRadioButtonId() == R.id.person_setting_woman) {
             sex = "女";
+        }
+        if (avatar != null && !avatar.getUrls().isEmpty()) {
+            header = avatar.getUrls().get(0);
         }
         final String name = person_setting_name_ed.getText().toString();
         factory.ed_personal_information(user_id, name, header, sex,

@@ -29,6 +29,7 @@ import com.example.fanrun.model.meal.ResponseLogin;
 import com.example.fanrun.model.meal.WXVerificationPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
+import com.example.fanrun.net.ResponseConfig;
 import com.example.fanrun.qiyu.QiYuPerson;
 import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -41,10 +42,11 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
+import smscode.SmsCode;
 
 /**
- * Login. Password login sends phone and password (login). Quick login asks get_user_phone whether
- * the phone has an account: an existing one logs in by phone (register), a new one goes to
+ * Login. Password login sends phone and password (login). Quick login first checks the code sent
+ * to the phone by text message (SmsCode), then asks get_user_phone whether the phone has an account: an existing one logs in by phone (register), a new one goes to
  * PasswordActivity to set its password. QQ and WeChat sign in through the share SDK, then
  * qq_verification / wx_verification tell whether the account has a phone bound: if so it logs in
  * (qqlogin / wxlogin), otherwise the phone typed here is checked (qq_phone_verification) and
@@ -56,9 +58,9 @@ public class SigninActivity extends Activity {
     private ImageView signin_back;
     private RelativeLayout signin_view_layout;
     private TextView signin_password_tab, signin_code_tab;
-    private EditText signin_phone_ed, signin_password_ed;
-    private LinearLayout signin_password_layout;
-    private TextView signin_btn, signin_qq_btn, signin_wx_btn;
+    private EditText signin_phone_ed, signin_password_ed, signin_code_ed;
+    private LinearLayout signin_password_layout, signin_code_layout;
+    private TextView signin_btn, signin_getcode_btn, signin_qq_btn, signin_wx_btn;
     private RequestFactory request;
     private ProgressDialog mProgressDialog;
     private QiYuPerson qiYuPersonx;
@@ -114,6 +116,9 @@ public class SigninActivity extends Activity {
         signin_phone_ed = (EditText) findViewById(R.id.signin_phone_ed);
         signin_password_layout = (LinearLayout) findViewById(R.id.signin_password_layout);
         signin_password_ed = (EditText) findViewById(R.id.signin_password_ed);
+        signin_code_layout = (LinearLayout) findViewById(R.id.signin_code_layout);
+        signin_code_ed = (EditText) findViewById(R.id.signin_code_ed);
+        signin_getcode_btn = (TextView) findViewById(R.id.signin_getcode_btn);
         signin_btn = (TextView) findViewById(R.id.signin_btn);
         signin_qq_btn = (TextView) findViewById(R.id.signin_qq_btn);
         signin_wx_btn = (TextView) findViewById(R.id.signin_wx_btn);
@@ -131,6 +136,7 @@ public class SigninActivity extends Activity {
                 signin_password_tab.setTextColor(Color.parseColor("#E91E63"));
                 signin_code_tab.setTextColor(Color.parseColor("#333333"));
                 signin_password_layout.setVisibility(View.VISIBLE);
+                signin_code_layout.setVisibility(View.GONE);
                 signin_btn.setText("登录");
             }
         });
@@ -142,7 +148,21 @@ public class SigninActivity extends Activity {
                 signin_password_tab.setTextColor(Color.parseColor("#333333"));
                 signin_code_tab.setTextColor(Color.parseColor("#E91E63"));
                 signin_password_layout.setVisibility(View.GONE);
+                signin_code_layout.setVisibility(View.VISIBLE);
                 signin_btn.setText("下一步");
+            }
+        });
+        //获取验证码
+        signin_getcode_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String phone = signin_phone_ed.getText().toString().trim();
+                if (!isMobileNO(phone)) {
+                    Toast.makeText(SigninActivity.this, "手机号格式错误，请检查", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                SmsCode.send(phone);
+                Toast.makeText(SigninActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
         });
         signin_btn.setOnClickListener(new View.OnClickListener() {
@@ -159,8 +179,10 @@ public class SigninActivity extends Activity {
                         return;
                     }
                     passwordlogin(phone, signin_password_ed.getText().toString());
-                } else {
+                } else if (SmsCode.check(phone, signin_code_ed.getText().toString().trim())) {
                     phonelogin(phone);
+                } else {
+                    Toast.makeText(SigninActivity.this, ResponseConfig.VERIFYCODE_ERROR_INFO, Toast.LENGTH_SHORT).show();
                 }
             }
         });
