@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.fanrun.activity.CarSettlementActivity;
 import com.example.fanrun.activity.NewCarSettlementActivity;
 import com.example.fanrun.activity.ShoppingCarActivity;
 import com.example.fanrun.activity.ShoppingInfoActivity;
@@ -117,6 +118,7 @@ public class GoodsJobTest {
         main.findViewById(R.id.order_ck_all).performClick();
         assertEquals("结算(2)", ((TextView) main.findViewById(R.id.tv_settlement)).getText().toString());
         assertEquals("合计:247.0", ((TextView) main.findViewById(R.id.tv_show_price)).getText().toString());
+        assertEquals("粉色", ((TextView) tab.getChildAt(0).findViewById(R.id.shopping_color_text)).getText().toString());
 
         // The cart screen takes the full cut off the full-cut lines: 259 + 2 × 159 = 577 is over 199, less 30.
         ShoppingCarActivity car = Screens.open(ShoppingCarActivity.class);
@@ -132,6 +134,14 @@ public class GoodsJobTest {
         assertEquals(NewCarSettlementActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("30", checkout.getStringExtra("mjtomoney"));
         assertEquals(4, checkout.getStringArrayExtra("sc_id").length);
+
+        // On the tab, + stores the line's new count and 结算 checks the chosen lines out.
+        tab.getChildAt(0).findViewById(R.id.order_item_increase).performClick();
+        Screens.idleUntil("the stored count", () -> "合计:306.0".contentEquals(((TextView) main.findViewById(R.id.tv_show_price)).getText()));
+        assertEquals(3, cart(1).get(0).sc_count);
+        main.findViewById(R.id.tv_settlement).performClick();
+        CarSettlementActivity tabCheckout = Screens.open(CarSettlementActivity.class, Screens.started(main));
+        Screens.idleUntil("the checkout", () -> "￥316.0".equals(((TextView) tabCheckout.findViewById(R.id.car_settlement_goods_money)).getText().toString()));
     }
 
     @Test

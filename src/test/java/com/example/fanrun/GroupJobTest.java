@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,6 +94,11 @@ public class GroupJobTest {
         Screens.idleUntil("the order", () -> shadowOf(open).peekNextStartedActivity() != null);
         PinGroupPayActivity pay = Screens.open(PinGroupPayActivity.class, Screens.started(open));
         assertEquals("￥59.0", text(pay, R.id.pin_group_pay_money));
+        // WeChat first (its stand-in answers unpaid), then the balance.
+        pay.findViewById(R.id.pin_group_pay_wx_btn).performClick();
+        pay.findViewById(R.id.pin_group_pay_btn).performClick();
+        Screens.idleUntil("the WeChat answer", () -> "支付未完成：微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.pin_group_pay_balance_btn).performClick();
         pay.findViewById(R.id.pin_group_pay_btn).performClick();
         Screens.idleUntil("the payment", () -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PaymentResultsActivity.class.getName(), Screens.started(pay).getComponent().getClassName());
@@ -151,6 +157,11 @@ public class GroupJobTest {
         settle.findViewById(R.id.settlement_btn).performClick();
         Screens.idleUntil("the order", () -> shadowOf(settle).peekNextStartedActivity() != null);
         PinPayActivity pinPay = Screens.open(PinPayActivity.class, Screens.started(settle));
+        pinPay.findViewById(R.id.pin_pay_wx_btn).performClick();
+        ShadowToast.reset();
+        pinPay.findViewById(R.id.pin_pay_btn).performClick();
+        Screens.idleUntil("the WeChat answer", () -> "支付未完成：微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        pinPay.findViewById(R.id.pin_pay_balance_btn).performClick();
         pinPay.findViewById(R.id.pin_pay_btn).performClick();
         Screens.idleUntil("the payment", () -> shadowOf(pinPay).peekNextStartedActivity() != null);
         synchronized (store) {

@@ -107,6 +107,11 @@ public class OrderJobTest {
         Screens.idleUntil("the order", () -> shadowOf(settlement).peekNextStartedActivity() != null);
         PayActivity pay = Screens.open(PayActivity.class, Screens.started(settlement));
         assertEquals("￥79.0", text(pay, R.id.pay_money));
+        // WeChat first (its stand-in answers unpaid), then the balance.
+        pay.findViewById(R.id.pay_wx_btn).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        Screens.idleUntil("the WeChat answer", () -> "支付未完成：微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.pay_balance_btn).performClick();
         pay.findViewById(R.id.pay_btn).performClick();
         Screens.idleUntil("the payment", () -> shadowOf(pay).peekNextStartedActivity() != null);
 

@@ -294,7 +294,8 @@ class CatalogHandlers {
             if (goods == null || count < 1) {
                 return refused(AddShoppingPojo.class, "添加购物车失败");
             }
-            String size = r.field("good_size");
+            // A goods without sizes is stored with an empty size, as the shop answers it.
+            String size = given(r.field("good_size")) ? r.field("good_size") : "";
             String color = r.field("color");
             Store.CartLine line = null;
             for (Store.CartLine other : store.cartOf(userId)) {

@@ -1,6 +1,7 @@
 package com.example.fanrun.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,9 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
+import com.example.fanrun.activity.CarSettlementActivity;
 import com.example.fanrun.adapter.EveryBodyGridAdapter;
 import com.example.fanrun.adapter.ShoppingCartAdapter;
 import com.example.fanrun.model.ShoppingContent;
@@ -24,6 +27,7 @@ import com.example.fanrun.model.ShoppingData;
 import com.example.fanrun.model.ShoppingListCheck;
 import com.example.fanrun.model.ShoppingListClass;
 import com.example.fanrun.model.ShoppingListIsCheck;
+import com.example.fanrun.model.meal.AddShoppingcarNumPojo;
 import com.example.fanrun.model.meal.ShoppingPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
@@ -114,6 +118,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
             fragment_shopping_isnull.setVisibility(View.VISIBLE);
         }
         tv_settlement = (TextView) view.findViewById(R.id.tv_settlement);
+        tv_settlement.setOnClickListener(this);
         tv_show_price = (TextView) view.findViewById(R.id.tv_show_price);
         order_ck_all = (CheckBox) view.findViewById(R.id.order_ck_all);
         order_ck_all.setOnClickListener(this);
@@ -171,6 +176,8 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                             for (int i = 0; i < shoppingPojo.getData().getList().get(y).getGoods().size(); i++) {
                                 ShoppingCartBean shoppingCartBean = new ShoppingCartBean();
                                 ShoppingListIsCheck shoppingListIsCheck = new ShoppingListIsCheck();
+                                shoppingCartBean.setSc_id(shoppingPojo.getData().getList().get(y).getGoods().get(i).getSc_id());
+                                shoppingCartBean.setColor(shoppingPojo.getData().getList().get(y).getGoods().get(i).getColor());
                                 shoppingCartBean.setImageUrl(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGoods_imgURL());
                                 shoppingCartBean.setShoppingName(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGoods_name());
                                 shoppingCartBean.setPantsSize(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGood_size());
@@ -255,7 +262,31 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 }
                 statistics();
                 break;
+            case R.id.tv_settlement:
+                settlement();
+                break;
         }
+    }
+
+    //结算: the chosen lines go to the cart checkout, as ShoppingCarActivity sends lines that are not full-cut ones
+    private void settlement() {
+        List<String> sc_ids = new ArrayList<>();
+        for (ShoppingCartBean bean : shoppingCartBeanList) {
+            if (bean.isChoosed()) {
+                sc_ids.add("" + bean.getSc_id());
+            }
+        }
+        if (sc_ids.size() == 0) {
+            Toast.makeText(getActivity(), "请选择商品", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(getActivity(), CarSettlementActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("sc_id", sc_ids.toArray(new String[sc_ids.size()]));
+        bundle.putStringArray("mj_sc_id", new String[0]);
+        intent.putExtras(bundle);
+        intent.putExtra("cdtype", "1");
+        startActivity(intent);
     }
 
     /**
@@ -318,24 +349,38 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
         ShoppingCartBean shoppingCartBean = shoppingCartBeanList.get(position);
         int currentCount = shoppingCartBean.getCount();
         currentCount++;
-        shoppingCartBean.setCount(currentCount);
-        ((TextView) showCountView).setText(currentCount + "");
-        shoppingAdapter.notifyDataSetChanged();
-        statistics();
+        changecount(shoppingCartBean, currentCount, (TextView) showCountView);
     }
 
     @Override
     public void doDecrease(int position, View showCountView, boolean isChecked) {
         ShoppingCartBean shoppingCartBean = shoppingCartBeanList.get(position);
         int currentCount = shoppingCartBean.getCount();
-        // Decrease stops at 1. At 1 it returns without refreshing the view or the totals.
+        // Decrease stops at 1. At 1 it returns without storing or refreshing anything.
         if (currentCount == 1)
             return;
         currentCount--;
-        shoppingCartBean.setCount(currentCount);
-        ((TextView) showCountView).setText(currentCount + "");
-        shoppingAdapter.notifyDataSetChanged();
-        statistics();
+        changecount(shoppingCartBean, currentCount, (TextView) showCountView);
+    }
+
+    //修改购物车数量: the line shows the new count once the cart has stored it
+    private void changecount(final ShoppingCartBean shoppingCartBean, final int currentCount, final TextView showCountView) {
+        request.add_shoppingcar_num("" + userId, "" + currentCount, "" + shoppingCartBean.getSc_id(), new CallBack<AddShoppingcarNumPojo>(getActivity()) {
+            @Override
+            public void success(AddShoppingcarNumPojo response) {
+                if (response.getState() == 200) {
+                    shoppingCartBean.setCount(currentCount);
+                    showCountView.setText(currentCount + "");
+                    shoppingAdapter.notifyDataSetChanged();
+                    statistics();
+                }
+            }
+
+            @Override
+            public void error(int code, String error) {
+
+            }
+        });
     }
 
     @Override
@@ -422,6 +467,18 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                     @Override
                     public void onClick(View view) {
                         checkGroup(shoppingCartBeanList.indexOf(bean), ((CheckBox) view).isChecked());
+                    }
+                });
+                view2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        doDecrease(shoppingCartBeanList.indexOf(bean), order_item_num, bean.isChoosed());
+                    }
+                });
+                view3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        doIncrease(shoppingCartBeanList.indexOf(bean), order_item_num, bean.isChoosed());
                     }
                 });
                 viewHolder.shopping_info_list.addView(view1);

@@ -1,10 +1,11 @@
 package com.example.fanrun.tool;
 
 /**
- * One line of the cart as the cart screen shows it: picture, name, colour, size, unit price,
- * count and whether it is chosen for checkout. Nothing sets the colour yet, so it reads null.
+ * One line of the cart as the cart screen shows it: its cart id, picture, name, colour, size, unit
+ * price, count and whether it is chosen for checkout.
  */
 public class ShoppingCartBean {
+    private int sc_id;
     private String imageUrl;
     private String shoppingName;
     private String color;
@@ -12,6 +13,14 @@ public class ShoppingCartBean {
     private double price;
     private int count;
     private boolean isChoosed;
+
+    public int getSc_id() {
+        return sc_id;
+    }
+
+    public void setSc_id(int sc_id) {
+        this.sc_id = sc_id;
+    }
 
     public String getImageUrl() {
         return imageUrl;
@@ -31,6 +40,10 @@ public class ShoppingCartBean {
 
     public String getColor() {
         return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public void setPantsSize(String pantsSize) {
