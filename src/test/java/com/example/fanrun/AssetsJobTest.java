@@ -142,6 +142,9 @@ public class AssetsJobTest {
         Screens.idleUntil("my assets", () -> balance.getText().toString().equals("421.0"));
         assertEquals("1", ((TextView) assets.findViewById(R.id.my_assets_coupon)).getText().toString());
         assertEquals("11", ((TextView) assets.findViewById(R.id.my_assets_youbi)).getText().toString());
+        assets.findViewById(R.id.me_assets_jifen_layout).performClick();
+        MyIntegralActivity assetPoints = Screens.open(MyIntegralActivity.class, Screens.started(assets));
+        assertEquals("75", ((TextView) assetPoints.findViewById(R.id.my_integral_num)).getText().toString());
         assets.findViewById(R.id.me_assets_yue_layout).performClick();
         MyBalanceActivity money = Screens.open(MyBalanceActivity.class, Screens.started(assets));
         TextView moneyText = money.findViewById(R.id.my_balance_money);
@@ -210,9 +213,10 @@ public class AssetsJobTest {
         assertEquals("1", brandPage.getStringExtra("brand_id"));
         assertTrue(!mine.isFinishing());
 
-        // The usable tab opens a brand coupon's brand page too.
+        // The usable tab names a brand coupon by its brand and opens its brand page too.
         ListView usable = mine.findViewById(R.id.couponuse_list);
         Screens.idleUntil("my usable coupons", () -> usable.getAdapter() != null && usable.getAdapter().getCount() > 4);
+        assertEquals("爱得利优惠券", name(usable, 1));
         usable.performItemClick(null, 1, 1);
         assertEquals(AiDeLiActivity.class.getName(), Screens.started(mine).getComponent().getClassName());
     }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.example.fanrun.activity.ClassificationInfoActivity;
 import com.example.fanrun.pinpai.AiDeLiActivity;
+import com.example.fanrun.pinpai.BrandClassificationInfoActivity;
+import com.example.fanrun.pinpai.WuYangActivity;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
 
@@ -137,6 +139,18 @@ public class HomeJobTest {
             assertTrue(store.hasCoupon(2, 1));
             assertEquals(1, store.couponRecords.stream().filter(r -> r.user_id == 2).count());
         }
+    }
+
+    @Test
+    public void aBrandPagesLastSlotOpensItsCategory() {
+        Intent intent = new Intent().putExtra("type", "1").putExtra("brand_id", "4");
+        WuYangActivity brand = Screens.open(WuYangActivity.class, intent);
+        TextView last = brand.findViewById(R.id.wuyang_special_textg);
+        Screens.idleUntil("the seventh area", () -> last.getText().toString().equals("纸尿裤"));
+        brand.findViewById(R.id.wuyang_special_layoutg).performClick();
+        Intent category = Screens.started(brand);
+        assertEquals(BrandClassificationInfoActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("5", category.getStringExtra("classify_sl_id"));
     }
 
     /** Chooses the named options in the category filter and confirms. */

@@ -38,8 +38,8 @@ class CatalogHandlers {
 
     /** Goods per page of every paged goods list. */
     static final int PAGE_SIZE = 6;
-    /** Areas on a brand page (its five category slots). */
-    static final int AREAS = 5;
+    /** Areas on a brand page: as many as the page with the most slots reads (WuYangActivity's seven). */
+    static final int AREAS = 7;
     /** Best sellers at the top of a "pinlei" page. */
     static final int BURSTINGS = 3;
 
@@ -221,7 +221,7 @@ class CatalogHandlers {
                     && (brandId == 0 || g.goods_brand_id == brandId), r.field("start")));
         });
 
-        // A brand's page: pictures, five category areas, a page of its goods, its coupons marked
+        // A brand's page: pictures, seven category areas, a page of its goods, its coupons marked
         // with whether the user has received each.
         s.route("pinpai_info", r -> {
             Store.Brand brand = store.brandById(r.intField("brand_id"));
@@ -392,7 +392,7 @@ class CatalogHandlers {
     }
 
     /**
-     * A brand page's five areas: the categories of the brand's goods first, then other categories,
+     * A brand page's areas: the categories of the brand's goods first, then other categories,
      * each showing its first goods of the brand (or of the category).
      */
     static JsonArray areas(Store store, Store.Brand brand) {

@@ -14,10 +14,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
 import com.example.fanrun.model.InvoiceServiceListContent;
+import com.example.fanrun.model.InvoiceServiceListItem;
 import com.example.fanrun.model.meal.InvoiceServiceListPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
@@ -222,15 +224,24 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
             if (convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.invoice_service_itemlayout,null);
                 holder = new ViewHolder();
+                holder.invoice_service_num = convertView.findViewById(R.id.invoice_service_num);
+                holder.invoice_service_goods = convertView.findViewById(R.id.invoice_service_goods);
                 convertView.setTag(holder);
             }else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            // The invoice number, then each of its goods with its order's money, one a line.
+            holder.invoice_service_num.setText("发票号：" + list.get(i).getInvoice_num());
+            String goods = "";
+            for (InvoiceServiceListItem item : list.get(i).getInvoices()) {
+                goods += item.getGoods_name() + "  ￥" + item.getOrder_money() + "\n";
+            }
+            holder.invoice_service_goods.setText(goods.trim());
             return convertView;
         }
 
         private class ViewHolder{
-
+            TextView invoice_service_num, invoice_service_goods;
         }
     }
 }

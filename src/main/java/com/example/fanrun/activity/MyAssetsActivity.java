@@ -28,7 +28,7 @@ public class MyAssetsActivity extends Activity implements View.OnClickListener {
     private RelativeLayout my_assets_view_layout;
     private RelativeLayout me_assets_coupon_layout,me_assets_youbi_layout,me_assets_yue_layout,me_assets_jifen_layout,me_assets_sign_layout;
     private RequestFactory factory;
-    private int userId;
+    private int userId, myjifen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +114,7 @@ public class MyAssetsActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(MyAssetsActivity.this,MyIntegralActivity.class);
+                intent.putExtra("myjifen", myjifen + "");
                 startActivity(intent);
             }
         });
@@ -134,14 +135,15 @@ public class MyAssetsActivity extends Activity implements View.OnClickListener {
         factory.get_me_property(userId, new CallBack<MePropertyPojo>(this) {
             @Override
             public void success(MePropertyPojo mePropertyPojo) {
-                // Only state 200 fills the three values. Other states and errors keep the layout's
-                // initial text.
+                // Only state 200 fills the three values and keeps the points total for the 积分 row.
+                // Other states and errors keep the layout's initial text.
                 if(mePropertyPojo.getState()==200){
                     // Concatenating with "" hands setText a string. A bare int would be taken as a
                     // string resource id.
                     my_assets_coupon.setText(""+mePropertyPojo.getData().getCoupon_number());
                     my_assets_youbi.setText(""+mePropertyPojo.getData().getUser_currency());
                     my_assets_yue.setText(""+mePropertyPojo.getData().getUser_money());
+                    myjifen = mePropertyPojo.getData().getUser_integral();
                 }
             }
 

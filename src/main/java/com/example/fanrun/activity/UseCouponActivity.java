@@ -232,6 +232,7 @@ public class UseCouponActivity extends Activity {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             //设置数据
+            viewHolder.allcoupon_name.setText(list.get(position).getCoupon_type() == 1 ? list.get(position).getBrand_name() + "优惠券" : "全场通用优惠券");
             viewHolder.allcoupon_price.setText("￥" + list.get(position).getCoupon_min_money());
             viewHolder.allcoupon_tj.setText("满￥" + list.get(position).getCoupon_max_money() + "使用");
             String datea;

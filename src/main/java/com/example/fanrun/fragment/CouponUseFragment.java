@@ -396,6 +396,8 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            // Type 1 is a brand's coupon, named by its brand; the others are for the whole shop.
+            viewHolder.allcoupon_name.setText(list.get(i).getCoupon_type() == 1 ? list.get(i).getBrand_name() + "优惠券" : "全场通用优惠券");
             // Example: coupon_min_money 10 and coupon_max_money 100 show "￥10" and "满￥100使用".
             viewHolder.allcoupon_price.setText("￥" + list.get(i).getCoupon_min_money());
             viewHolder.allcoupon_tj.setText("满￥" + list.get(i).getCoupon_max_money() + "使用");

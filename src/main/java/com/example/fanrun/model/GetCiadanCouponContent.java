@@ -31,6 +31,7 @@ public class GetCiadanCouponContent {
     private int coupon_type;
 
     private int coupon_brand_id;
+    private String brand_name; //品牌名称
     /**
      * 优惠标题
      */
@@ -245,6 +246,10 @@ public class GetCiadanCouponContent {
      */
     private int coupon_id;
 
+
+    public String getBrand_name() {
+        return brand_name;
+    }
 
     public int getCoupon_id() {
         return coupon_id;
