@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -83,6 +84,17 @@ public class MainActivity extends FragmentActivity implements OnFragmentInteract
 
     private void initView() {
         main_tab_group = (RadioGroup) findViewById(R.id.main_tab_group);
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getName());
+        shopingFragment = (ShopingFragment) fm.findFragmentByTag(ShopingFragment.class.getName());
+        meFragment = (MeFragment) fm.findFragmentByTag(MeFragment.class.getName());
+        FragmentTransaction restoreTransaction = fm.beginTransaction();
+        for (Fragment restored : new Fragment[]{homeFragment, shopingFragment, meFragment}) {
+            if (restored != null) {
+                restoreTransaction.hide(restored);
+            }
+        }
+        restoreTransaction.commit();
         main_tab_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -124,7 +136,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentInteract
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_fragment_layout, fragment);
+            transaction.add(R.id.main_fragment_layout, fragment, fragment.getClass().getName());
         }
         transaction.commit();
         currentFragment = fragment;
