@@ -224,7 +224,11 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    browse_list.stopRefresh();
+                } catch (Exception e) {
+                }
+                Toast.makeText(BrowseActivity.this, "加载失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -280,7 +284,10 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    browse_list.stopLoadMore();
+                } catch (Exception e) {
+                }
             }
         });
     }
@@ -288,6 +295,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
      public void onRefresh() {
         try{
          data.clear();
+         browseAdapter.notifyDataSetChanged();
         }catch (Exception e){
 
         }
@@ -331,7 +339,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return data.get(position * 2);
         }
 
         @Override
@@ -440,6 +448,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                size = null;
                                 // If no entry's name matches, n stays 0. If several match, the
                                 // last one wins.
                                 int n = 0;
@@ -577,7 +586,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                                         }
                                     }else{
                                         // The chosen color has no size list, so the add goes ahead
-                                        // with whatever `size` holds.
+                                        // with no size (picking the color cleared it).
                                         if(MyApp.instance.getUserId() != 0){
                                             factory.addshopping(MyApp.instance.getUserId(),itemList.get(0).getGoods_id(),
                                                     goods_num[0],size,color,shopmoney,
@@ -675,6 +684,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                                 @Override
                                 public void OnText(String text) {
                                     color = text;
+                                    size = null;
                                     int n = 0;
                                     // If no entry's name matches, n stays 0. If several match, the
                                     // last one wins.
