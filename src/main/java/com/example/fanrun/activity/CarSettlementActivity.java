@@ -121,7 +121,8 @@ public class CarSettlementActivity extends Activity {
     private int youbi_num;//我的优币总数
 
     /**
-     * This is set true only by a successful ordinary-cart request; the 美酒 request never sets it.
+     * This is set true by a successful ordinary-cart request, or by the 美酒 request when there are
+     * no ordinary ids.
      */
     private boolean xiadan_content = false;//下单获取的内容是否正常
 
@@ -306,6 +307,7 @@ public class CarSettlementActivity extends Activity {
                                 tog_money += shoppingList.get(i).getGoods().get(y).getGoods_money() * shoppingList.get(i).getGoods().get(y).getSc_count();
                             }
                         }
+                        tog_money -= mj_money;
                         //每一百元最多可抵扣五枚优币
                         int ma = (int) ((mj_money + tog_money) / 100);
                         car_settlement_youbi_reduce_layout.setVisibility(View.VISIBLE);
@@ -323,6 +325,9 @@ public class CarSettlementActivity extends Activity {
                         car_settlement_youbi_reduce_content.setText("本单最多可使用" + ma * 5 + "优币，已使用" + shiyong + "优币抵扣" + shiyong + "元");
                         car_settlement_youbi_reduce_num.setText("- " + shiyong);
                         money = tog_money - use_youbi_num - shao;//用于支付的总价格
+                        if (cdtype.equals("2") && sc_id != null && sc_id.length > 0) {
+                            money -= 99;
+                        }
                         car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
                         car_settlement_goods_money.setText("￥" + (money + 10.0 + mj_money));
                     } else {
@@ -333,6 +338,10 @@ public class CarSettlementActivity extends Activity {
                             }
                         }
 
+                        money -= mj_money;
+                        if (cdtype.equals("2") && sc_id != null && sc_id.length > 0) {
+                            money -= 99;
+                        }
                         if (shao != 0) {
                             money = money  - shao;
                             car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
@@ -547,6 +556,9 @@ public class CarSettlementActivity extends Activity {
 
                         carSettlementAdapter = new CarSettlementAdapter(CarSettlementActivity.this, shoppingList);
                         car_settlement_list.setAdapter(carSettlementAdapter);
+                        if (sc_id == null || sc_id.length == 0) {
+                            xiadan_content = true;
+                        }
 
                     }
 
@@ -586,6 +598,7 @@ public class CarSettlementActivity extends Activity {
         if (address_id != 0) {
             // One OrderClass is built per goods line across all merchants. Each carries the same
             // address and the message as typed at submit time.
+            orderClassList.clear();
             for (int i = 0; i < shoppingList.size(); i++) {
                 for (int y = 0; y < shoppingList.get(i).getGoods().size(); y++) {
                     OrderClass orderClass = new OrderClass();
@@ -600,8 +613,7 @@ public class CarSettlementActivity extends Activity {
                     if (coupon_id != null) {
                         orderClass.setOrder_discount(Integer.parseInt(coupon_id));
                     }
-                    // orderClassList is a field, and it is appended to on each call rather than
-                    // cleared.
+                    // orderClassList is a field; it is cleared at the start of each call.
                     orderClassList.add(orderClass);
                 }
             }
@@ -629,11 +641,10 @@ public class CarSettlementActivity extends Activity {
                         intent.putExtra("address_phone", address_phone);
                         intent.putExtra("address_add", address_add);
                         Bundle bundle_path = new Bundle();
-                        // sc_id is dereferenced here without a null check, so this branch expects
-                        // the intent to have carried it. The merged array keeps ordinary ids
+                        // sc_id may be null when only 美酒 ids were given. The merged array keeps ordinary ids
                         // first: 2 ordinary ids and 3 美酒 ids give 5 slots, with the 美酒 ids at
                         // indexes 2 to 4.
-                        if (sc_id.length > 0) {
+                        if (sc_id != null && sc_id.length > 0) {
                             if (mj_sc_id != null && mj_sc_id.length > 0) {
                                 String[] sscid = new String[sc_id.length + mj_sc_id.length];
                                 for (int i = 0; i < sc_id.length; i++) {
@@ -723,6 +734,7 @@ public class CarSettlementActivity extends Activity {
                     }
                 }
 
+                money -= mj_money;
                 if (use_youbi_num != 0) {
                     money = money - use_youbi_num;
                     car_settlement_shop_price.setText("￥" + (money + 10.0 + mj_money));
@@ -743,6 +755,7 @@ public class CarSettlementActivity extends Activity {
                     }
                 }
 
+                money -= mj_money;
                 shao = Double.parseDouble(data.getStringExtra("coupon_money"));
                 // For 满减, 300 of goods, 10 coins and a 50 coupon give money 240, shown as ￥250.0
                 // when mj_money is 0.
@@ -762,10 +775,11 @@ public class CarSettlementActivity extends Activity {
                     }
                 }
 
-                // The discount applies after coins, and shao is measured from the undiscounted
-                // sum, so it includes the coins: 200 of goods, 5 coins and an 8 (tenths) discount
-                // give money 156.0 and shao 44.0.
-                shao = money - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
+                money -= mj_money;
+                // The discount applies after coins, and shao is measured from the sum after coins,
+                // so it excludes them: 200 of goods, 5 coins and an 8 (tenths) discount give money
+                // 156.0 and shao 39.0.
+                shao = (money - use_youbi_num) - (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 money = (money - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 car_settlement_coupon_reduce_content.setText("已使用优惠券优惠" + shao + "元");
                 car_settlement_coupon_reduce_num.setText("- " + shao);
