@@ -246,6 +246,7 @@ public class ChoiceAddressActivity extends Activity {
 		if (requestCode == 1 && resultCode == 100){
 			try {
 				list.clear();
+				if (choiceAddressListAdapter != null) choiceAddressListAdapter.notifyDataSetChanged();
 			}catch (Exception e){
 
 			}
@@ -254,6 +255,7 @@ public class ChoiceAddressActivity extends Activity {
 		if (requestCode == 2 && resultCode == 100){
 			try {
 				list.clear();
+				if (choiceAddressListAdapter != null) choiceAddressListAdapter.notifyDataSetChanged();
 			}catch (Exception e){
 
 			}
