@@ -139,12 +139,15 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                         }
                     });
+                }else {
+                    classification_details_list.stopRefresh();
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                classification_details_list.stopRefresh();
+                Toast.makeText(ClassificationDetailsActivity.this, "加载失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -171,7 +174,8 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
             @Override
             public void error(int code, String error) {
-
+                classification_details_list.stopLoadMore();
+                start=start-1;
             }
         });
     }
@@ -181,6 +185,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
     public void onRefresh() {
         try {
             data.clear();
+            classificationDetailsAdapter.notifyDataSetChanged();
         }catch (Exception e){
 
         }
@@ -212,7 +217,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
         @Override
         public Object getItem(int i) {
-            return getItem(i);
+            return list.get(i * 2);
         }
 
         @Override
@@ -395,7 +400,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                             }else {
@@ -420,7 +425,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }else {
@@ -574,7 +579,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                        @Override
                                                        public void error(int code, String error) {
-
+                                                           Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                        }
                                                    });
                                                    }else {
@@ -599,7 +604,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                    @Override
                                                    public void error(int code, String error) {
-
+                                                       Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                    }
                                                });
                                                }else {
