@@ -305,12 +305,14 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
                         list.addAll(pojo.getData());
                     }
                     classificationInfoAdapter.notifyDataSetChanged();
+                } else {
+                    classification_info_list.stopRefresh();
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                classification_info_list.stopRefresh();
             }
         });
     }
@@ -329,12 +331,16 @@ public class ClassificationInfoActivity extends Activity implements SmoothListVi
                         list.addAll(pojo.getData());
                         classificationInfoAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    classification_info_list.stopLoadMore();
+                    start--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                classification_info_list.stopLoadMore();
+                start--;
             }
         });
     }
