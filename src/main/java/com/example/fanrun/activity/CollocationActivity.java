@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
@@ -49,6 +50,10 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
     private List<CollectionContent> data = new ArrayList<>();
     private CollocationAdapter collocationAdapter;
     private int userId;
+    /**
+     * Raised by every first-page request; responses from older requests are ignored.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +118,7 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
      * over data.
      */
     private void collocation() {
+        final int seq = ++requestSeq;
         factory.collection(userId, page, new CallBack<CollectionPojo>(this) {
             @Override
             public void success(CollectionPojo collectionPojo) {
@@ -123,6 +129,9 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
                     collocation_list.setRefreshTime("刚刚");
                 } catch (Exception e) {
 
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 if (collectionPojo.getState() == 200) {
                     if (collectionPojo.getData().size() != 0) {
@@ -160,7 +169,12 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
 
             @Override
             public void error(int code, String error) {
+                try {
+                    collocation_list.stopRefresh();
+                } catch (Exception e) {
 
+                }
+                Toast.makeText(CollocationActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -172,6 +186,7 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
      * replaced, unlike on the first load.
      */
     private void addcollocation() {
+        final int seq = requestSeq;
         factory.collection(userId, page, new CallBack<CollectionPojo>(this) {
             @Override
             public void success(CollectionPojo collectionPojo) {
@@ -180,6 +195,9 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
                     collocation_list.stopLoadMore();
                 } catch (Exception e) {
 
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 if (collectionPojo.getState() == 200) {
                     if (data.size() != 0 && collectionPojo.getData().size() != 0 ) {
@@ -193,7 +211,14 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
 
             @Override
             public void error(int code, String error) {
+                try {
+                    collocation_list.stopLoadMore();
+                } catch (Exception e) {
 
+                }
+                if (seq == requestSeq) {
+                    page--;
+                }
             }
         });
     }
@@ -206,6 +231,9 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
     public void onRefresh() {
         try {
             data.clear();
+            if (collocationAdapter != null) {
+                collocationAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
 
         }
