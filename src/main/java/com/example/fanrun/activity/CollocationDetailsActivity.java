@@ -161,6 +161,7 @@ public class CollocationDetailsActivity extends Activity {
                 if (MyApp.instance.getUserId() == 0) {
                     Toast.makeText(CollocationDetailsActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
                 } else if (!collocation_details_comment_edit.getText().toString().trim().equals("")) {
+                    userId = MyApp.instance.getUserId();
                     addcomment();
                 }
             }
