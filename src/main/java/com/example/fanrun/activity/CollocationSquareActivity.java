@@ -116,6 +116,7 @@ public class CollocationSquareActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     int position = holder.getAdapterPosition();
+                    final CollocationListContent item = mFruitList.get(position);
                     Log.e("result", "segewggwrhre" + user_id + "," + mFruitList.get(position).getCollocation_list_id());
                     // The icon follows the like state the server returns, not a local toggle. Only
                     // a like plays the heart effect on the periscope layout.
@@ -123,6 +124,11 @@ public class CollocationSquareActivity extends Activity {
                         @Override
                         public void success(CollocationGiveTypePojo collocationGiveTypePojo) {
                             if (collocationGiveTypePojo.getState() == 200) {
+                                item.setGive_type(collocationGiveTypePojo.getData().isGive());
+                                int current = holder.getAdapterPosition();
+                                if (current == RecyclerView.NO_POSITION || mFruitList.get(current) != item) {
+                                    return;
+                                }
                                 if (collocationGiveTypePojo.getData().isGive()) {
                                     holder.collocation_square_item_hart.setImageResource(R.mipmap.collocation_details_like_icon);
                                     holder.collocation_square_item_periscope.addHeart();
