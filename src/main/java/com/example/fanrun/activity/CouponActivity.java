@@ -472,8 +472,8 @@ public class CouponActivity extends Activity implements MyScrollView.ScrollViewL
                 @Override
                 public void success(AllCouponPojo allCouponPojo) {
                     if (allCouponPojo.getState() == 200) {
-                        Log.e("result", "rgwetgtwerfwfw" + allCouponPojo.getData().size());
                         if (allCouponPojo.getData() != null) {
+                            Log.e("result", "rgwetgtwerfwfw" + allCouponPojo.getData().size());
                             if (allCouponPojo.getData().size() != 0) {
                                 for (int h = 0; h < allCouponPojo.getData().size(); h++) {
                                     View view = LayoutInflater.from(CouponActivity.this).inflate(R.layout.coupon_pinpai_itemlayout, null);
@@ -483,7 +483,7 @@ public class CouponActivity extends Activity implements MyScrollView.ScrollViewL
                                     } else {
                                         Picasso.with(CouponActivity.this).load(allCouponPojo.getData().get(h).getCoupon_images1()).into(coupon_pinpai_itemimg);
                                     }
-                                    coupon_pinpai_itemimg.setId((start - 1) * 10 + h);
+                                    coupon_pinpai_itemimg.setId(h);
                                     coupon_pinpai_itemimg.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -758,11 +758,11 @@ public class CouponActivity extends Activity implements MyScrollView.ScrollViewL
                                 if (receiveCouponPojo.getState() == 200) {
                                     // With state 200 and data true, coupon_images1 is shown. With
                                     // data false, the image swap and brand page only happen while
-                                    // coupon_radiobtnb is checked.
+                                    // coupon_radiobtna is checked.
                                     if (receiveCouponPojo.isData() == true) {
                                         Picasso.with(context).load(list.get(i).getCoupon_images1()).into(viewHolder.coupon_item_griditem_imga);
                                     } else {
-                                        if (coupon_radiobtnb.isChecked()) {
+                                        if (coupon_radiobtna.isChecked()) {
                                             Picasso.with(context).load(list.get(i).getCoupon_images1()).into(viewHolder.coupon_item_griditem_imga);
                                             // The brand page is matched the same way as in
                                             // CouponGridAdapterb, with the same "type" and
