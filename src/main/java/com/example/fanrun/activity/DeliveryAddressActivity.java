@@ -163,6 +163,9 @@ public class DeliveryAddressActivity extends Activity implements View.OnClickLis
                 list.clear();
             } catch (Exception e) {
             }
+            if (deliveryAddressListAdapter != null) {
+                deliveryAddressListAdapter.notifyDataSetChanged();
+            }
             getaddress();
         }
     }
@@ -267,13 +270,15 @@ public class DeliveryAddressActivity extends Activity implements View.OnClickLis
                                     list.clear();
                                 } catch (Exception e) {
                                 }
+                                DeliveryAddressListAdapter.this.notifyDataSetChanged();
                                 getaddress();
                             }
                         }
 
                         @Override
                         public void error(int code, String errorMsg) {
-
+                            Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
+                            DeliveryAddressListAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }
@@ -295,8 +300,10 @@ public class DeliveryAddressActivity extends Activity implements View.OnClickLis
                                 } catch (Exception e) {
                                 }
 
-                                for (int i = 0; i < addressPojo.getData().size(); i++) {
-                                    list.add(addressPojo.getData().get(i));
+                                if (addressPojo.getData() != null) {
+                                    for (int i = 0; i < addressPojo.getData().size(); i++) {
+                                        list.add(addressPojo.getData().get(i));
+                                    }
                                 }
                                 deliveryAddressListAdapter.notifyDataSetChanged();
                             }
