@@ -169,15 +169,26 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
                         }
                     });
+                }else{
+                    refreshFailed();
                 }
             }
 
-            // Errors are ignored here.
+            // Errors end the refresh state and show a message.
             @Override
             public void error(int code, String error) {
-
+                refreshFailed();
             }
         });
+    }
+
+    private void refreshFailed() {
+        try {
+            details_list.stopRefresh();
+        }catch (Exception e){
+
+        }
+        Toast.makeText(DetailsActivity.this,"加载失败!",Toast.LENGTH_SHORT).show();
     }
 
     private void adddetails() {
@@ -198,14 +209,25 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                         }
                         detailsAdapter.notifyDataSetChanged();
                     }
+                }else{
+                    loadMoreFailed();
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                loadMoreFailed();
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        try {
+            details_list.stopLoadMore();
+        }catch (Exception e){
+
+        }
+        star--;
     }
 
     @Override
@@ -255,7 +277,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
         @Override
         public Object getItem(int i) {
-            return getItem(i);
+            return list.get(i * 2);
         }
 
         @Override
@@ -289,9 +311,9 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
             // list[4]. Row 0: surplus 5, parag 2, list[0..1].
             int surplus = list.size() - i * 2;
             int parag = surplus >= 2 ? 2 : surplus;
-            // subList is a live view of list, not a copy. The click handlers below read through
-            // it, so they rely on the row being rebound after list changes.
-            final List<DetailsContent> itemList = list.subList(i * 2, i * 2 + parag);
+            // itemList is a copy of this row's goods, so the click handlers below keep working
+            // after list changes.
+            final List<DetailsContent> itemList = new ArrayList<>(list.subList(i * 2, i * 2 + parag));
             // getCount guarantees every row index has at least one goods, so slot a is always
             // filled for a valid row.
             if (itemList.size() > 0) {
@@ -362,6 +384,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                                 // shared by every popup. The dismiss listener clears all but
                                 // shopmoney.
                                 color=text;
+                                size=null;
                                 // The last matching name wins, and no match leaves index 0.
                                 // Example: names [red, blue, red] with "red" picked give temppoint
                                 // = 2.
@@ -422,8 +445,8 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                             @Override
                             public void onClick(View view) {
                                 // The count never goes below 1 and has no upper bound. goods_num
-                                // belongs to the adapter, so the count carries over between
-                                // popups.
+                                // belongs to the adapter and is reset to 1 when a popup is
+                                // dismissed.
                                 if(goods_num>1){
                                     goods_num--;
                                     selectsize_pop_goodsnum.setText(goods_num+"");
@@ -458,6 +481,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                                 color=null;
                                 size=null;
                                 point=0;
+                                goods_num=1;
                                 wlBackground.alpha = 1f;
                                 getWindow().setAttributes(wlBackground);
                             }
@@ -590,6 +614,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                                 @Override
                                 public void OnText(String text) {
                                     color=text;
+                                    size=null;
                                     int temppoint=0;
                                     for(int i=0;i<itemList.get(1).getColorSizes().size();i++){
                                         if(itemList.get(1).getColorSizes().get(i).getColor_name().equals(color)){
@@ -667,6 +692,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                                     color=null;
                                     size=null;
                                     point=0;
+                                    goods_num=1;
                                     wlBackground.alpha = 1f;     //0.0-1.0
                                     getWindow().setAttributes(wlBackground);
                                 }
