@@ -297,7 +297,7 @@ public class DoTaskActivity extends Activity implements CountDownViewa.OnCountDo
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            if (position < data.size()) {
+                            if (position <= data.size()) {
                                 Log.e("result", "sgfsgsdh");
                                 can_click = true;
                                 do_task_counta.startCountDown();
@@ -768,7 +768,7 @@ public class DoTaskActivity extends Activity implements CountDownViewa.OnCountDo
                                                 finish();
                                             }
                                         });
-                                        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+                                        popupWindow.showAtLocation((View) findViewById(R.id.activity_do_task), Gravity.CENTER, 0, 0);
 
                                     }
 
@@ -809,12 +809,19 @@ public class DoTaskActivity extends Activity implements CountDownViewa.OnCountDo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        soundPool.release();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (!isAppOnForeground()) {
             Log.e("result", "swgtwgwgwew88");
             try {
-                mediaPlayer.start();
+                mediaPlayer.pause();
             } catch (Exception e) {
             }
         } else {
