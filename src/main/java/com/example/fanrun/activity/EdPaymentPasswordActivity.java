@@ -120,11 +120,10 @@ public class EdPaymentPasswordActivity extends Activity {
                 if (!old_payment_password_ed.getText().toString().trim().equals("")) {
                     if (!new_payment_password_ed.getText().toString().trim().equals("")) {
                         if (!en_payment_password_ed.getText().toString().trim().equals("")) {
-                            // The trimmed new password is compared with the untrimmed
-                            // confirmation, so a confirmation with leading or trailing spaces
-                            // never matches. The texts sent to the server are the raw, untrimmed
-                            // fields.
-                            if (new_payment_password_ed.getText().toString().trim().equals(en_payment_password_ed.getText().toString())) {
+                            // The raw new password is compared with the raw confirmation, so
+                            // the text sent to the server is exactly what was confirmed. The
+                            // texts sent to the server are the raw, untrimmed fields.
+                            if (new_payment_password_ed.getText().toString().equals(en_payment_password_ed.getText().toString())) {
 
                                 // Checks the old password first. The update is nested inside its
                                 // success handler, so when the old password is rejected the update
@@ -172,11 +171,11 @@ public class EdPaymentPasswordActivity extends Activity {
                                                             }
                                                         }
 
-                                                        // Transport errors from either call show nothing,
+                                                        // Transport errors from either call are shown by toast,
                                                         // and the screen stays as it was.
                                                         @Override
                                                         public void error(int code, String errorMsg) {
-
+                                                            Toast.makeText(EdPaymentPasswordActivity.this, "请求失败: " + errorMsg, Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                                 } else {
@@ -186,7 +185,7 @@ public class EdPaymentPasswordActivity extends Activity {
 
                                             @Override
                                             public void error(int code, String errorMsg) {
-
+                                                Toast.makeText(EdPaymentPasswordActivity.this, "请求失败: " + errorMsg, Toast.LENGTH_SHORT).show();
                                             }
                                         });
 
