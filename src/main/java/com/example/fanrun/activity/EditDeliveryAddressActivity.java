@@ -213,19 +213,21 @@ public class EditDeliveryAddressActivity extends Activity implements View.OnClic
                                                 public void success(UpdateAddressPojo updateAddressPojo) {
                                                     Log.e("result","saeftgwerfqwf"+updateAddressPojo.getState());
                                                     // Only state 200 closes the screen with result code
-                                                    // 100. Any other state, or an error callback, leaves
-                                                    // the screen open with no message.
+                                                    // 100. Any other state, or an error callback, shows
+                                                    // a message and leaves the screen open.
                                                     if(updateAddressPojo.getState()==200){
                                                         Intent intent=new Intent();
                                                         setResult(100,intent);
                                                         finish();
+                                                    }else {
+                                                        Toast.makeText(EditDeliveryAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                                                     }
 
                                                 }
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(EditDeliveryAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }else {
@@ -237,13 +239,15 @@ public class EditDeliveryAddressActivity extends Activity implements View.OnClic
                                                         Intent intent=new Intent();
                                                         setResult(100,intent);
                                                         finish();
+                                                    }else {
+                                                        Toast.makeText(EditDeliveryAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                                                     }
 
                                                 }
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(EditDeliveryAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }
@@ -264,12 +268,12 @@ public class EditDeliveryAddressActivity extends Activity implements View.OnClic
 
 
     /**
-     * Requires exactly 11 digits, starting with 1 and then 3, 5, 7 or 8. matches() tests the whole
-     * string, so "13812345678" passes, while "14712345678" and "13812345678 " fail. The caller
-     * passes the phone untrimmed.
+     * Requires exactly 11 digits, starting with 1 and then a digit from 3 to 9. matches() tests the
+     * whole string, so "13812345678" and "14712345678" pass, while "12812345678" and "13812345678 "
+     * fail. The caller passes the phone untrimmed.
      */
     private boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][3578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(mobiles))
             return false;
         else
