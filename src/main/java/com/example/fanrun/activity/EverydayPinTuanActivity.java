@@ -170,7 +170,11 @@ public class EverydayPinTuanActivity extends Activity implements SmoothListView.
 
             @Override
             public void error(int code, String msg) {
+                try{
+                    everyday_pintuan_list.stopRefresh();
+                }catch (Exception e){
 
+                }
             }
         });
     }
@@ -203,7 +207,12 @@ public class EverydayPinTuanActivity extends Activity implements SmoothListView.
 
             @Override
             public void error(int code, String msg) {
+                start--;
+                try {
+                    everyday_pintuan_list.stopLoadMore();
+                }catch (Exception e){
 
+                }
             }
         });
     }
@@ -212,6 +221,9 @@ public class EverydayPinTuanActivity extends Activity implements SmoothListView.
     public void onRefresh() {
         try {
             list.clear();
+            if (everydayPinTuanAdapter != null) {
+                everydayPinTuanAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
 
         }
