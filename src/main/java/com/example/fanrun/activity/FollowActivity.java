@@ -361,6 +361,7 @@ public class FollowActivity extends Activity {
             }
 
             // ==================判断是否为今年（yyyy/mm/dd）
+            todayCal.add(Calendar.DATE, 1);
             todayCal.set(Calendar.DATE, 1);
             todayCal.set(Calendar.MONTH, Calendar.JANUARY);
             if (todayCal.before(messageCal)) {
