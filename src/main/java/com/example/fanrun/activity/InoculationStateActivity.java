@@ -292,7 +292,7 @@ public class InoculationStateActivity extends Activity {
 
             @Override
             public void error(int id, String responseCache) {
-
+                Toast.makeText(InoculationStateActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
