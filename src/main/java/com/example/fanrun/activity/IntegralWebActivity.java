@@ -99,7 +99,7 @@ public class IntegralWebActivity extends Activity {
 	        integral_webview.setVerticalScrollbarOverlay(true);
 	        integral_webview.getSettings().setJavaScriptEnabled(true);
 	        integral_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-	        String url = "http://www.site.example/choujiang/index.html?userid="+userId;
+	        String url = "https://www.site.example/choujiang/index.html?userid="+userId;
 	        integral_webview.loadUrl(url);
 	        integral_webview.getSettings().setDomStorageEnabled(true);
 	        integral_webview.getSettings().setUseWideViewPort(true);
