@@ -121,13 +121,15 @@ public class InvoiceActivity extends Activity{
         invoice_btn = findViewById(R.id.invoice_btn);
 
         // Type 0 leaves the layout's default text, which the submit check compares against. The
-        // entity's type is only shown here; the invoice_type field changes only through the popup,
-        // so it is returned as 0 unless the user picks again.
+        // entity's type 1 or 2 is shown here and copied into invoice_type, so it is returned
+        // unless the user picks again.
         if (invoiceEntity.getInvoice_type() == 0){
 
         }else if (invoiceEntity.getInvoice_type() == 1){
+            invoice_type = 1;
             invoice_type_text.setText("电子发票");
         }else if (invoiceEntity.getInvoice_type() == 2){
+            invoice_type = 2;
             invoice_type_text.setText("普通发票");
         }
 
