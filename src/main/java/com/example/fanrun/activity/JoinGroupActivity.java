@@ -230,9 +230,9 @@ public class JoinGroupActivity extends Activity {
         share_pop_second = (TextView) view.findViewById(R.id.share_pop_second);
 
         share_pop_num.setText(""+num);
-        // The popup's initial countdown is copied only when hour, minute and second are all
+        // The popup's initial countdown is copied when any of hour, minute and second is
         // nonzero. While the popup is showing, timeHandler overwrites these views on every tick.
-        if(hour!=0 &&minute!=0&&second !=0) {
+        if(hour!=0 ||minute!=0||second !=0) {
             share_pop_hour.setText("" + hour);
             share_pop_minute.setText("" + minute);
             share_pop_second.setText("" + second);
@@ -387,18 +387,25 @@ public class JoinGroupActivity extends Activity {
                     // duplicate options.
                     colorlist.clear();
                     sizelist.clear();
-                    // A size list is added only for colours whose getList is non-null.
-                    // showgroupPop indexes sizelist by colour position, so the two lists line up
-                    // only when every colour has a list.
+                    // Colours whose getList is null get an empty size list, so showgroupPop can
+                    // index sizelist by colour position. If no colour has a list, sizelist stays
+                    // empty.
+                    boolean hasSizes = false;
                     for (int i = 0; i < content.getColorSizes().size(); i++) {
                         colorlist.add(content.getColorSizes().get(i));
                         if (content.getColorSizes().get(i).getList() != null) {
+                            hasSizes = true;
                             List<String> list = new ArrayList<>();
                             for (int y = 0; y < content.getColorSizes().get(i).getList().size(); y++) {
                                 list.add(content.getColorSizes().get(i).getList().get(y));
                             }
                             sizelist.add(list);
+                        } else {
+                            sizelist.add(new ArrayList<String>());
                         }
+                    }
+                    if (!hasSizes) {
+                        sizelist.clear();
                     }
 
                 }
@@ -417,6 +424,10 @@ public class JoinGroupActivity extends Activity {
      * getpintuaninfo to have succeeded first.
      */
     private void showgroupPop() {
+        if (content == null) {
+            getpintuaninfo();
+            return;
+        }
         group_view = LayoutInflater.from(this).inflate(R.layout.pintuan_group_pop_layout, null);
 
         RoundAngleImageView pintuan_group_pop_img = (RoundAngleImageView) group_view.findViewById(R.id.pintuan_group_pop_img);
@@ -442,9 +453,10 @@ public class JoinGroupActivity extends Activity {
             @Override
             public void OnText(String text) {
                 color = text;
+                size = null;
                 int position=0;
                 for (int i = 0; i < colorlist.size(); i++) {
-                    if(colorlist.get(i).getColor_name().equals(color)){
+                    if(colorlist.get(i).getColor_name().trim().equals(color)){
                         position=i;
                     }
                 }
@@ -711,7 +723,14 @@ public class JoinGroupActivity extends Activity {
         });
     }
 
-    private boolean isRun = true; //标记：子线程标记此线程次刻是否应该继续
+    @Override
+    protected void onDestroy() {
+        isRun = false;
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    private volatile boolean isRun = true; //标记：子线程标记此线程次刻是否应该继续
     /**
      * Starts a background thread that sends a what=1 message to timeHandler roughly once a second.
      * The thread only sleeps and posts; all countdown arithmetic and view updates happen in
