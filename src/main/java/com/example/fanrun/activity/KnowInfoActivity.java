@@ -419,6 +419,7 @@ public class KnowInfoActivity extends Activity {
             return tempStr;
         }
         /** 获取今年元旦时间 **/
+        calendar.add(Calendar.DATE, 1);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, 0);
         if (calendar.before(inputTime)) {
