@@ -256,10 +256,14 @@ public class MyAssessmentActivity extends Activity{
             //商品颜色
             if(list.get(position).getOrderParams().getOrder_color()!=null){
                 viewHolder.assessment_item_goodscolor.setText(list.get(position).getOrderParams().getOrder_color());
+            }else {
+                viewHolder.assessment_item_goodscolor.setText("");
             }
             //商品尺寸
             if(list.get(position).getOrderParams().getOrder_size()!=null){
                 viewHolder.assessment_item_goodssize.setText(list.get(position).getOrderParams().getOrder_size());
+            }else {
+                viewHolder.assessment_item_goodssize.setText("");
             }
             //评论图片
             if(list.get(position).getImages().size()==0){
@@ -270,9 +274,15 @@ public class MyAssessmentActivity extends Activity{
                     // Items of getImages() are cast to GetMyCommentImgs here, so the list must
                     // hold only that type.
                     Picasso.with(context).load(((GetMyCommentImgs) list.get(position).getImages().get(0)).getEvaluate_img()).into(viewHolder.assessment_item_pjimga);
+                    Picasso.with(context).cancelRequest(viewHolder.assessment_item_pjimgb);
+                    viewHolder.assessment_item_pjimgb.setImageDrawable(null);
+                    Picasso.with(context).cancelRequest(viewHolder.assessment_item_pjimgc);
+                    viewHolder.assessment_item_pjimgc.setImageDrawable(null);
                 }else if(list.get(position).getImages().size()==2){
                     Picasso.with(context).load(((GetMyCommentImgs) list.get(position).getImages().get(0)).getEvaluate_img()).into(viewHolder.assessment_item_pjimga);
                     Picasso.with(context).load(((GetMyCommentImgs) list.get(position).getImages().get(1)).getEvaluate_img()).into(viewHolder.assessment_item_pjimgb);
+                    Picasso.with(context).cancelRequest(viewHolder.assessment_item_pjimgc);
+                    viewHolder.assessment_item_pjimgc.setImageDrawable(null);
                 }else if(list.get(position).getImages().size()>=3){
                     Picasso.with(context).load(((GetMyCommentImgs) list.get(position).getImages().get(0)).getEvaluate_img()).into(viewHolder.assessment_item_pjimga);
                     Picasso.with(context).load(((GetMyCommentImgs) list.get(position).getImages().get(1)).getEvaluate_img()).into(viewHolder.assessment_item_pjimgb);
