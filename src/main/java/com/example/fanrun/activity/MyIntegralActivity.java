@@ -248,6 +248,7 @@ public class MyIntegralActivity extends Activity {
 
             // Because rows are recycled, each branch sets all five views so no text or image
             // carries over from an earlier row.
+            viewHolder.my_integral_price.setVisibility(View.VISIBLE);
             if(list.get(position).getIntegral_type() == 1){
                 // Route 1 hides the price view; the other routes fill it with text.
                 if(list.get(position).getIntegral_route_id() == 1){
