@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
@@ -223,7 +224,11 @@ public class MyOrderActivity extends FragmentActivity implements OnFragmentInter
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    my_order_all_list.stopRefresh();
+                } catch (Exception e) {
+                }
+                Toast.makeText(MyOrderActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -251,7 +256,11 @@ public class MyOrderActivity extends FragmentActivity implements OnFragmentInter
 
             @Override
             public void error(int code, String error) {
-
+                page--;
+                try {
+                    my_order_all_list.stopLoadMore();
+                } catch (Exception e) {
+                }
             }
         });
     }
