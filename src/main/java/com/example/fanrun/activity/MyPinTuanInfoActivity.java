@@ -44,7 +44,14 @@ public class MyPinTuanInfoActivity extends Activity {
     private String group_number;//团号
     private String group_type;//团类型
     private RequestFactory factory;
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
+    private volatile Thread runThread;//当前计时线程
+    @Override
+    protected void onDestroy() {
+        isRun=false;
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -254,18 +261,21 @@ public class MyPinTuanInfoActivity extends Activity {
 
 
     /**
-     * A background thread posts one tick per second to timeHandler. isRun is checked only after
-     * each sleep, so one more tick can arrive after it is cleared. Each call starts a new thread,
-     * and a refresh that again returns group_type 1 starts another countdown.
+     * A background thread posts one tick per second to timeHandler. isRun is checked again after
+     * each sleep, so no tick follows once it is cleared. Each call starts a new thread, and the
+     * previous thread stops at its next wake-up.
      */
     private void startRun() {//开始倒计时
-        new Thread(new Runnable() {
+        runThread=new Thread(new Runnable() {
             @Override
             public void run() {
                 // A thrown exception is printed and the loop goes on to the next tick.
                 while(isRun){
                     try {
                         Thread.sleep(1000);
+                        if(!isRun||runThread!=Thread.currentThread()){
+                            break;
+                        }
                         Message msg=Message.obtain();
                         msg.what=1;
                         timeHandler.sendMessage(msg);
@@ -274,7 +284,8 @@ public class MyPinTuanInfoActivity extends Activity {
                     }
                 }
             }
-        }).start();
+        });
+        runThread.start();
     }
 
     /**
