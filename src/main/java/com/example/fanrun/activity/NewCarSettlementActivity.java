@@ -219,6 +219,8 @@ public class NewCarSettlementActivity extends Activity {
                     }else{
                         Toast.makeText(NewCarSettlementActivity.this,"请添加收货地址！",Toast.LENGTH_SHORT).show();
                     }
+                }else if (!my_youybi){
+                    getproperty();
                 }
             }
         });
@@ -254,7 +256,11 @@ public class NewCarSettlementActivity extends Activity {
                         use_youbi_num = shiyong;
                         new_car_settlement_youbi_reduce_content.setText("本单最多可使用" + ma * 5 + "优币，已使用" + shiyong + "优币抵扣" + shiyong + "元");
                         new_car_settlement_youbi_reduce_num.setText("- " + shiyong);
-                        money = money - shiyong - shao;
+                        money = 0;
+                        for(int o=0;o<pp_moneys.size();o++){
+                            money = money + pp_moneys.get(o);
+                        }
+                        money = money - shiyong - shao - mjtomoney - (cdtype.equals("2") ? 99 : 0);
                         new_car_settlement_shop_price.setText("￥" + (money + 10));
                         new_car_settlement_goods_money.setText("￥" + (money + 10));
                     } else {
@@ -263,7 +269,7 @@ public class NewCarSettlementActivity extends Activity {
                         for(int o=0;o<pp_moneys.size();o++){
                             money = money + pp_moneys.get(o);
                         }
-                        money = money - use_youbi_num;
+                        money = money - use_youbi_num - mjtomoney - (cdtype.equals("2") ? 99 : 0);
                         new_car_settlement_shop_price.setText("￥" + (money + 10));
                         new_car_settlement_goods_money.setText("￥" + (money + 10));
                         new_car_settlement_youbi_reduce_layout.setVisibility(View.GONE);
@@ -374,7 +380,7 @@ public class NewCarSettlementActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                Toast.makeText(NewCarSettlementActivity.this,"获取资产信息失败，请重试！",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -385,7 +391,8 @@ public class NewCarSettlementActivity extends Activity {
             for(int o=0;o<pp_moneys.size();o++){
                 money = money + pp_moneys.get(o);
             }
-            money = money - use_youbi_num-mjtomoney;
+            money = money - use_youbi_num-mjtomoney-(cdtype.equals("2") ? 99 : 0);
+            orderClassList.clear();
             for (int i = 0; i < shoppingList.size(); i++) {
                 int tty = 1;//普通
                 int position = 0;
@@ -607,7 +614,7 @@ public class NewCarSettlementActivity extends Activity {
                             final RelativeLayout new_carsettlement_pop_layout = (RelativeLayout) popview.findViewById(R.id.new_carsettlement_pop_layout);
                             final List<ShoppingCarXiadanCoupons> coupons = new ArrayList<>();
                             coupons.addAll(list.get(i).getCoupons());
-                            for(int i=0;i<coupons.size();i++){
+                            for(int i=coupons.size()-1;i>=0;i--){
                                 if (isclub(coupons.get(i).getCoupon_id())){
                                     coupons.remove(i);
                                 }
@@ -776,7 +783,7 @@ public class NewCarSettlementActivity extends Activity {
                                             double ddppmoney = ppmoney * (coupons.get(z).getCoupon_discount()/10.0);
                                             BigDecimal b = new BigDecimal(ddppmoney);
                                             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                                            newCarSettlementCoupon.setCoupon_money(f1);
+                                            newCarSettlementCoupon.setCoupon_money(ppmoney-f1);
                                             couponList.add(newCarSettlementCoupon);
                                             finalViewHolder.new_car_settlement_item_titlemoney.setVisibility(View.VISIBLE);
                                             finalViewHolder.new_car_settlement_item_titlemoney.setText("已优惠  ￥" + (ppmoney-f1));
