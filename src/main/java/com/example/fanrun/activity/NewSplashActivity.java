@@ -104,11 +104,12 @@ public class NewSplashActivity extends AppCompatActivity {
         splash_img = (ImageView) findViewById(R.id.splash_img);
 
 
-        // Navigation is scheduled only from onResourceReady, and onException posts no message.
+        // Navigation is scheduled from both onResourceReady and onException.
         // Returning false in both lets Glide handle the result on the target as usual.
         Glide.with(this).load(R.drawable.splash_gif).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<Integer, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
+                handler.sendEmptyMessageDelayed(MyApp.instance.getVersion() != getVersion() ? 1 : 0, sleepTime);
                 return false;
             }
 
@@ -126,6 +127,12 @@ public class NewSplashActivity extends AppCompatActivity {
             }
         }).into(new GlideDrawableImageViewTarget(splash_img, 1));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
