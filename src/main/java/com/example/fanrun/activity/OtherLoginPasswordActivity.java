@@ -32,6 +32,7 @@ import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -226,7 +227,8 @@ public class OtherLoginPasswordActivity extends Activity {
 
                         @Override
                         public void error(int state, String message) {
-
+                            mProgressDialog.cancel();
+                            Toast.makeText(OtherLoginPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -281,6 +283,9 @@ public class OtherLoginPasswordActivity extends Activity {
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[] { filter });
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        editText.setFilters(filters);
     }
 }
