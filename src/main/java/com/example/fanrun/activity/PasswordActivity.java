@@ -33,6 +33,7 @@ import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -215,7 +216,8 @@ public class PasswordActivity extends Activity {
 
                         @Override
                         public void error(int state, String message) {
-
+                            mProgressDialog.cancel();
+                            Toast.makeText(PasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -271,6 +273,8 @@ public class PasswordActivity extends Activity {
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[] { filter });
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        editText.setFilters(filters);
     }
 }
