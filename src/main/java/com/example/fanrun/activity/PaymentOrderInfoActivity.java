@@ -65,7 +65,7 @@ public class PaymentOrderInfoActivity extends Activity {
     /**
      * The tick loop in startRun runs while this is true.
      */
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private List<OrderInfoOrders> orders;
     private PaymentOrderInfoAdapter paymentOrderInfoAdapter;
     private WindowManager.LayoutParams params;
@@ -676,5 +676,12 @@ public class PaymentOrderInfoActivity extends Activity {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRun = false;
+        timeHandler.removeMessages(1);
+        super.onDestroy();
     }
 }
