@@ -48,6 +48,7 @@ public class PaymentResultsActivity extends Activity {
     private String address_add;
     private String name;
     private LinearLayout activity_payment_results;
+    private PopupWindow mPopupWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,11 +160,10 @@ public class PaymentResultsActivity extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // 得到焦点的时候显示PopupWindow
-        if (hasFocus) {
+        if (hasFocus && mPopupWindow == null) {
             // A PopupWindow needs the window token, which does not exist yet during onCreate, so
             // showing it here avoids a BadTokenException. Focus returns every time the user comes
-            // back, for example from the order list, so each return builds and shows a new popup
-            // and dims the window again.
+            // back, for example from the order list, so the popup is built and shown only once.
             initPopWindow(activity_payment_results);
         }
     }
@@ -184,6 +184,7 @@ public class PaymentResultsActivity extends Activity {
     private void initPopWindow(View parent) {
         View contentView = LayoutInflater.from(PaymentResultsActivity.this).inflate(R.layout.payresult_pop_layout, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = popupWindow;
         // Neither focusable nor closed by outside touches, so only the two buttons dismiss it. Key
         // events such as back still reach this activity.
         popupWindow.setFocusable(false);
@@ -227,6 +228,14 @@ public class PaymentResultsActivity extends Activity {
         });
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes this screen directly, even while the popup is showing.
