@@ -58,6 +58,10 @@ public class PersonSettingActivity extends Activity {
      * The picture picked for the avatar, once one is.
      */
     private PictureUpload avatar;
+    /**
+     * True while the last load of the profile has failed, so the form does not hold it.
+     */
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +160,10 @@ public class PersonSettingActivity extends Activity {
 
         person_setting_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!person_setting_name_ed.getText().toString().trim().equals("")) {
+                if (loadFailed) {
+                    Toast.makeText(PersonSettingActivity.this, "资料加载失败，请稍后重试!", Toast.LENGTH_SHORT).show();
+                    getpersonalinformation();
+                } else if (!person_setting_name_ed.getText().toString().trim().equals("")) {
                     edpersonalinformation();
                 } else {
                     Toast.makeText(PersonSettingActivity.this, "请填写姓名!", Toast.LENGTH_SHORT).show();
@@ -199,6 +206,7 @@ public class PersonSettingActivity extends Activity {
         factory.personal_information(user_id, new CallBack<PersonPojo>(this) {
             @Override
             public void success(PersonPojo personPojo) {
+                loadFailed = false;
                 if (personPojo.getState() == 200 && personPojo.getData() != null) {
                     if (personPojo.getData().getName() != null) {
                         person_setting_name_ed.setText(personPojo.getData().getName());
@@ -223,7 +231,8 @@ public class PersonSettingActivity extends Activity {
 
             @Override
             public void error(int id, String responseCache) {
-
+                loadFailed = true;
+                Toast.makeText(PersonSettingActivity.this, "资料加载失败，请稍后重试!", Toast.LENGTH_SHORT).show();
             }
         });
     }
