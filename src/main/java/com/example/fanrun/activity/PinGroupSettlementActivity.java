@@ -321,7 +321,7 @@ public class PinGroupSettlementActivity extends Activity {
                         Intent intent = new Intent(PinGroupSettlementActivity.this, PinGroupPayActivity.class);
                         intent.putExtra("order_num",(Serializable) addOrderPojo.getData().getNumbers());
                         intent.putExtra("num",addOrderPojo.getData().getNumber());
-                        intent.putExtra("goods_group_money",""+(Double.parseDouble(goods_group_money)+10));
+                        intent.putExtra("goods_group_money",""+money);
                         intent.putExtra("goods_id",""+goods_id);
                         intent.putExtra("address_name",address_name);
                         intent.putExtra("address_phone",address_phone);
