@@ -336,10 +336,9 @@ public class PinSettlementActivity extends Activity {
                         // runtime type must implement Serializable.
                         intent.putExtra("order_num", (Serializable) addOrderPojo.getData().getNumbers());
                         intent.putExtra("num", addOrderPojo.getData().getNumber());
-                        // The amount handed to payment is goods_group_money plus 10, not the money
-                        // shown on this page. For example, "39.9" is passed on as "49.9".
-                        // Double.parseDouble throws if the extra is null.
-                        intent.putExtra("money", "" + (Double.parseDouble(goods_group_money) + 10));
+                        // The amount handed to payment is the money shown on this page, the same
+                        // total sent with the order.
+                        intent.putExtra("money", "" + money);
                         intent.putExtra("goods_id", "" + goods_id);
                         intent.putExtra("group_id", "" + pintuan_group_id);
                         intent.putExtra("group_number", group_number);
