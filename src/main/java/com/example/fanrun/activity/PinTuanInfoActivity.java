@@ -529,6 +529,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                                 pin_indicator_containera.addView(v);
                             }
                             pintuan_info_pager.setAdapter(new BannerAdapter());
+                            pintuan_info_pager.clearOnPageChangeListeners();
                             pintuan_info_pager.addOnPageChangeListener(new BannerPagerChangeListener());
                         }
                         if (content.getBadyList() != null && content.getBadyList().size() != 0) {
@@ -554,6 +555,9 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         if (content.getList().size() > 0) {
                             pintuan_people_layout.setVisibility(View.VISIBLE);
                             list = content.getList();
+                            if (pinTuanTimeAdapter != null) {
+                                pinTuanTimeAdapter.cancelAllTimers();
+                            }
                             pinTuanTimeAdapter = new PinTuanTimeAdapter(PinTuanInfoActivity.this, list);
                             pintuan_people_listlayout.setAdapter(pinTuanTimeAdapter);
                         } else {
@@ -563,13 +567,17 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         // null before the first successful load.
                         can_click = true;
                         closeLoadingDialog();
+                    } else {
+                        closeLoadingDialog();
+                        Toast.makeText(PinTuanInfoActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
                     }
 
             }
 
             @Override
             public void error(int code, String msg) {
-
+                closeLoadingDialog();
+                Toast.makeText(PinTuanInfoActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -691,6 +699,12 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 pintuan_pop_sizecustomRadioGroup.addView(radioButton);
             }
             pintuan_pop_sizecustomRadioGroup.check(check_positionb);
+            pintuan_pop_sizecustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
+                @Override
+                public void OnText(String text) {
+                    size = text;
+                }
+            });
         }
 
         pintuan_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
@@ -864,6 +878,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                                 public void success(AddShoppingPojo response) {
                                     if(response.getState() ==200){
                                         ischange = 1;
+                                        getshopnum();
                                         Toast.makeText(PinTuanInfoActivity.this,"添加购物车成功!",Toast.LENGTH_SHORT).show();
                                     }else{
                                         Toast.makeText(PinTuanInfoActivity.this,"添加购物车失败!",Toast.LENGTH_SHORT).show();
@@ -1050,6 +1065,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 }
 
 
+                shopmoney = colorlist.get(position).getGoods_moneys();
                 Picasso.with(PinTuanInfoActivity.this).load(colorlist.get(position).getColor_img()).into(pintuan_group_pop_img);
                 if (sizelist.size() != 0) {
                     pintuan_group_pop_size_layout.setVisibility(View.VISIBLE);
@@ -1570,6 +1586,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeLoadingDialog();
         // The adapter exists only after a response with a non-empty group list. Its running timers
         // reference row views of this activity and must be stopped here.
         if(pinTuanTimeAdapter !=null){
