@@ -62,6 +62,7 @@ public class SearchFLInfoActivity extends Activity implements SmoothListView.ISm
     private String brand_id = "", min_moneys = "", max_moneys = "", price_section = "";
     private ClassificationScreenContent screen;
     private int page = 1;
+    private int requestGeneration = 0;
     private List<HotSearchInfoContent> data = new ArrayList<>();
     private SearchFLInfoAdapter searchFLInfoAdapter;
 
@@ -177,9 +178,13 @@ public class SearchFLInfoActivity extends Activity implements SmoothListView.ISm
     }
 
     private void getsearch() {
+        final int generation = requestGeneration;
         factory.hot_search_info(name, page, state, classifyId, brand_id, max_moneys, min_moneys, goods_Sales, new CallBack<HotSearchInfoPojo>(this) {
             @Override
             public void success(HotSearchInfoPojo pojo) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (pojo.getState() == 200) {
                     try {
                         search_fl_info_list.stopRefresh();
@@ -197,38 +202,64 @@ public class SearchFLInfoActivity extends Activity implements SmoothListView.ISm
 
             @Override
             public void error(int code, String error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                try {
+                    search_fl_info_list.stopRefresh();
+                } catch (Exception e) {
 
+                }
+                Toast.makeText(SearchFLInfoActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void addsearch() {
+        final int generation = requestGeneration;
         factory.hot_search_info(name, page, state, classifyId, brand_id, max_moneys, min_moneys, goods_Sales, new CallBack<HotSearchInfoPojo>(this) {
             @Override
             public void success(HotSearchInfoPojo pojo) {
-                if (pojo.getState() == 200) {
-                    try {
-                        search_fl_info_list.stopLoadMore();
-                    } catch (Exception e) {
+                try {
+                    search_fl_info_list.stopLoadMore();
+                } catch (Exception e) {
 
-                    }
+                }
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (pojo.getState() == 200) {
                     if (pojo.getData() != null && searchFLInfoAdapter != null) {
                         data.addAll(pojo.getData());
                         searchFLInfoAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                try {
+                    search_fl_info_list.stopLoadMore();
+                } catch (Exception e) {
 
+                }
+                if (generation != requestGeneration) {
+                    return;
+                }
+                page--;
             }
         });
     }
 
     @Override
     public void onRefresh() {
+        requestGeneration++;
         data.clear();
+        if (searchFLInfoAdapter != null) {
+            searchFLInfoAdapter.notifyDataSetChanged();
+        }
         page = 1;
         getsearch();
     }
