@@ -346,6 +346,9 @@ public class SearchsActivity extends Activity {
         // The id column is aliased to _id because a CursorAdapter needs a column with that name.
         // With an empty tempName the pattern is "%%", which matches every row, newest id first.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         //建立适配器数据集合与视图的适配器
         adapter = new SimpleCursorAdapter(this, R.layout.search_history_listadapter, cursor, new String[]{"name"},
                 new int[]{R.id.searchs_history_item_text}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
@@ -408,7 +411,9 @@ public class SearchsActivity extends Activity {
         // when at least one row exists.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
@@ -428,6 +433,14 @@ public class SearchsActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      *    edit_Searchs接口，联系搜索
      * @param searchs_text
@@ -437,9 +450,9 @@ public class SearchsActivity extends Activity {
             @Override
             public void success(final EditSearchsPojo editSearchsPojo) {
                 Log.e("result","kofkoak"+editSearchsPojo.getState());
-                if (editSearchsPojo.getState()==200){
-                    // Each successful response replaces the adapter and item listener with ones
-                    // built on that response's data.
+                if (editSearchsPojo.getState()==200 && searchs_text.equals(search_edit.getText().toString())){
+                    // Each successful response for the current text replaces the adapter and item
+                    // listener with ones built on that response's data.
                     EditSearchsAdapter editSearchsAdapter = new EditSearchsAdapter(SearchsActivity.this, editSearchsPojo.getData());
                     search_list.setAdapter(editSearchsAdapter);
                     search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
