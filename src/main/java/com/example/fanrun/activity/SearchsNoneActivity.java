@@ -283,7 +283,7 @@ public class SearchsNoneActivity extends Activity {
                         // finger lifts.
                         handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
                         // 滑动到底部时加载下一页
-                        if (search_none_scroll.getChildAt(0) != null && search_none_scroll.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v
+                        if (searchNoneAdapter != null && search_none_scroll.getChildAt(0) != null && search_none_scroll.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v
                                 .getHeight()) {
                             ++page;
                             addsearchnoneli();
@@ -348,7 +348,7 @@ public class SearchsNoneActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                --page;
             }
         });
 
@@ -369,8 +369,9 @@ public class SearchsNoneActivity extends Activity {
                     search_none_splist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            // History stores the tapped suggestion's goods_name. The search below
-                            // still sends the current edit text.
+                            // History stores the tapped suggestion's goods_name, and the search
+                            // below sends it too.
+                            final String goodsName = editSearchsPojo.getData().get(position).getGoods_name();
                             boolean data = hasData(editSearchsPojo.getData().get(position).getGoods_name());
                             if (!data) {
                                 insertData(editSearchsPojo.getData().get(position).getGoods_name());
@@ -380,7 +381,7 @@ public class SearchsNoneActivity extends Activity {
                             mProgressDialog.setCancelable(false);
                             mProgressDialog.show();
 
-                            factory.hot_search_info(search_none_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
+                            factory.hot_search_info(goodsName, 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
                                     (SearchsNoneActivity.this) {
                                 @Override
                                 public void success(HotSearchInfoPojo detailsPojo) {
@@ -390,7 +391,7 @@ public class SearchsNoneActivity extends Activity {
                                         if (detailsPojo.getData() != null) {
                                             if (detailsPojo.getData().size() != 0) {
                                                 Intent intent = new Intent(SearchsNoneActivity.this, SearchFLInfoActivity.class);
-                                                intent.putExtra("name", search_none_edit.getText().toString());
+                                                intent.putExtra("name", goodsName);
                                                 intent.putExtra("classifyId", "");
                                                 startActivity(intent);
                                                 finish();
@@ -442,7 +443,9 @@ public class SearchsNoneActivity extends Activity {
         // 从records表里面查找name=？的记录
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
@@ -522,7 +525,7 @@ public class SearchsNoneActivity extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return list.get(position);
         }
 
         @Override
@@ -581,7 +584,7 @@ public class SearchsNoneActivity extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return list.subList(position * 2, Math.min(list.size(), position * 2 + 2));
         }
 
         @Override
