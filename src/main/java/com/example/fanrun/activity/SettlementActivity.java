@@ -522,7 +522,7 @@ public class SettlementActivity extends Activity {
                 settlement_coupon_reduce_layout.setVisibility(View.VISIBLE);
                 coupon_id = data.getStringExtra("coupon_id");
 
-                shao=money- (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
+                shao=(goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) - (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 money = (goods.getGoods_money() * Integer.parseInt(goods_amount) - use_youbi_num) * Double.parseDouble(data.getStringExtra("coupon_discount")) / 10;
                 settlement_coupon_reduce_content.setText("已使用优惠券优惠" + shao + "元");
                 settlement_coupon_reduce_num.setText("- " + shao);
