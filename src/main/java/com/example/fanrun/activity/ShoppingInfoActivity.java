@@ -232,6 +232,7 @@ public class ShoppingInfoActivity extends Activity implements MyScrollView.Scrol
     @Override
     protected void onResume() {
         super.onResume();
+        userId = MyApp.instance.getUserId();
         //返回时刷新购物车数量
         getshopnum();
     }
@@ -292,15 +293,20 @@ public class ShoppingInfoActivity extends Activity implements MyScrollView.Scrol
                     colorlist.clear();
                     sizelist.clear();
                     if (content.getColorSizes() != null) {
+                        boolean hasSizes = false;
                         for (int i = 0; i < content.getColorSizes().size(); i++) {
                             colorlist.add(content.getColorSizes().get(i));
+                            List<String> list1 = new ArrayList<>();
                             if (content.getColorSizes().get(i).getList() != null) {
-                                List<String> list1 = new ArrayList<>();
+                                hasSizes = true;
                                 for (int y = 0; y < content.getColorSizes().get(i).getList().size(); y++) {
                                     list1.add(content.getColorSizes().get(i).getList().get(y));
                                 }
-                                sizelist.add(list1);
                             }
+                            sizelist.add(list1);
+                        }
+                        if (!hasSizes) {
+                            sizelist.clear();
                         }
                     }
 
