@@ -205,7 +205,7 @@ public class TZTXActivity extends Activity {
                             esayGirlAdapter.stopMore();
                         }
                     }else {
-                        star +=1;
+                        star = page + 1;
                         // Ten items appear to be a full page, so fewer ends load-more. For
                         // example, 7 items on page 3 add those 7 and stop further loads.
                         if(knowListPojo.getData().size()<10){
