@@ -136,11 +136,11 @@ public class UseCouponActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // State 1 coupons have a spending threshold, coupon_max_money, and an amount off,
-                // coupon_min_money. The order total must be strictly above the threshold. For
+                // coupon_min_money. The order total must reach the threshold. For
                 // example, a threshold of 100 with money 120 returns coupon_money "10" for a 10
-                // coupon, while money exactly 100 is refused.
+                // coupon, while money 99 is refused.
                 if(data.get(position).getCoupon_state() ==1){
-                    if(data.get(position).getCoupon_max_money()<money){
+                    if(data.get(position).getCoupon_max_money()<=money){
                         Intent intent = getIntent();
                         intent.putExtra("coupon_state",""+data.get(position).getCoupon_state());
                         intent.putExtra("coupon_id",""+data.get(position).getC_id());
