@@ -243,6 +243,8 @@ public class WXOtherLoginPasswordActivity extends Activity {
 
 										@Override
 										public void error(int code, String errorMessage) {
+											mProgressDialog.cancel();
+											Toast.makeText(WXOtherLoginPasswordActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 
 										}
 									});
@@ -264,13 +266,13 @@ public class WXOtherLoginPasswordActivity extends Activity {
 	 * 设置edittext不允许输入空格
 	 */
 	public void setEditTextInhibitInputSpace(EditText editText){
-		// Drops the insertion only when the inserted text is exactly one space. Returning ""
+		// Drops the insertion when the inserted text contains a space. Returning ""
 		// discards it, and null keeps the source unchanged.
 		InputFilter filter = new InputFilter() {
 
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				if (source.equals(" ")) {
+				if (source.subSequence(start, end).toString().contains(" ")) {
 					Toast.makeText(WXOtherLoginPasswordActivity.this, "无法加入空格符号", Toast.LENGTH_SHORT).show();
 					return "";
 				} else {
