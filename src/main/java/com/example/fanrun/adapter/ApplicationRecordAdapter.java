@@ -78,9 +78,15 @@ public class ApplicationRecordAdapter extends BaseAdapter {
 		 String d=sdf.format(new Date(list.get(position).getRefund_time()));
 		 holder.applicationrecord_item_time.setText(d);
 		 //退货物品图片
-		 Picasso.with(context).load(list.get(position).getRefundGood().getGoods_imgURL()).into(holder.applicationrecord_item_img);
+		 Picasso.with(context).load(list.get(position).getRefundGood() == null ? null : list.get(position).getRefundGood().getGoods_imgURL()).into(holder.applicationrecord_item_img);
 		 // If the goods or order object is missing, filling stops at that field. The remaining
-		 // fields keep whatever the recycled row showed before.
+		 // fields are left empty.
+		 holder.applicationrecord_item_titlename.setText("");
+		 holder.applicationrecord_item_name.setText("");
+		 holder.applicationrecord_item_color.setText("");
+		 holder.applicationrecord_item_size.setText("");
+		 holder.applicationrecord_item_price.setText("");
+		 holder.applicationrecord_item_amount.setText("");
 		 try {
 			//品牌名称
 			 holder.applicationrecord_item_titlename.setText(list.get(position).getRefundGood().getBrand_name());
