@@ -35,7 +35,7 @@ public class DiscountInfoAdapter extends BaseAdapter{//优惠信息
 	}
 	@Override
 	public Object getItem(int position) {
-		return getItem(position);
+		return list.subList(position*2, Math.min(list.size(), position*2 + 2));
 	}
 	@Override
 	public long getItemId(int position) {
