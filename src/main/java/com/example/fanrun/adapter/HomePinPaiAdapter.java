@@ -1,6 +1,7 @@
 package com.example.fanrun.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ public class HomePinPaiAdapter extends BaseAdapter{//品牌
 			viewHolder.home_pinpai_item_name=(TextView) convertView.findViewById(R.id.home_pinpai_item_name);
 			viewHolder.home_pinpai_item_message=(TextView) convertView.findViewById(R.id.home_pinpai_item_message);
 			viewHolder.home_pinpai_item_logo_img=(ImageView) convertView.findViewById(R.id.home_pinpai_item_logo_img);
+			viewHolder.home_pinpai_item_name_colors=viewHolder.home_pinpai_item_name.getTextColors();
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();
@@ -69,8 +71,8 @@ public class HomePinPaiAdapter extends BaseAdapter{//品牌
 		// above is loaded either way.
 		if (list.get(position).getBrand_message()!=null) {
 			viewHolder.home_pinpai_item_layout.setVisibility(View.VISIBLE);
-			// Names must match exactly. A brand not listed here keeps the text color this recycled
-			// view had last, because the color is never reset. A null brand_name throws here
+			// Names must match exactly. A brand not listed here gets the text color the name view
+			// had when it was inflated. A null brand_name throws here
 			// whenever brand_message is non-null.
 			if (list.get(position).getBrand_name().equals("爱得利")) {
 				viewHolder.home_pinpai_item_name.setTextColor(Color.parseColor("#F70000"));
@@ -98,6 +100,8 @@ public class HomePinPaiAdapter extends BaseAdapter{//品牌
 				viewHolder.home_pinpai_item_name.setTextColor(Color.parseColor("#004D8B"));		
 			}else if (list.get(position).getBrand_name().equals("赞宝贝")) {
 				viewHolder.home_pinpai_item_name.setTextColor(Color.parseColor("#FF5500"));
+			}else {
+				viewHolder.home_pinpai_item_name.setTextColor(viewHolder.home_pinpai_item_name_colors);
 			}
 			viewHolder.home_pinpai_item_name.setText(list.get(position).getBrand_name());
 			viewHolder.home_pinpai_item_message.setText(list.get(position).getBrand_message());
@@ -113,6 +117,7 @@ public class HomePinPaiAdapter extends BaseAdapter{//品牌
 		ImageView home_pinpai_itemimg;
 		RelativeLayout home_pinpai_item_layout;
 		TextView home_pinpai_item_name;
+		ColorStateList home_pinpai_item_name_colors;
 		TextView home_pinpai_item_message;
 		ImageView home_pinpai_item_logo_img;
 	}
