@@ -1,6 +1,7 @@
 package com.example.fanrun.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.example.fanrun.model.meal.ReceiveCouponPojo;
 import com.example.fanrun.net.CallBack;
 import com.example.fanrun.net.RequestFactory;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the unused coupons in the cart popup. Tapping a row requests that coupon for the current
@@ -27,6 +30,7 @@ public class ShoppingCarCouponAdapter extends BaseAdapter {
     private List<ShoppingcarCouponAllCoupon> AllCoupon;
     Activity context;
     private RequestFactory request;
+    private Set<String> received=new HashSet<String>();
     public ShoppingCarCouponAdapter(Activity context,List<ShoppingcarCouponAllCoupon> AllCoupon){
         this.context=context;
         this.AllCoupon=AllCoupon;
@@ -68,9 +72,22 @@ public class ShoppingCarCouponAdapter extends BaseAdapter {
             viewHolder.shoppingcar_coupon_item_mantext=(TextView) view.findViewById(R.id.shoppingcar_coupon_item_mantext);
             viewHolder.shoppingcar_coupon_item_nametext=(TextView) view.findViewById(R.id.shoppingcar_coupon_item_nametext);
             viewHolder.shoppingcar_coupon_item_youxiaoqitext=(TextView) view.findViewById(R.id.shoppingcar_coupon_item_youxiaoqitext);
+            viewHolder.left_bg=viewHolder.shoppingcar_coupon_left_layout.getBackground();
+            viewHolder.right_bg=viewHolder.shoppingcar_coupon_right_layout.getBackground();
+            viewHolder.btn_img=viewHolder.shoppingcar_coupon_btn_img.getDrawable();
             view.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder) view.getTag();
+        }
+
+        if(received.contains(""+AllCoupon.get(i).getC_id())){
+            viewHolder.shoppingcar_coupon_left_layout.setBackgroundResource(R.mipmap.shoppingcar_coupon_leftimgb);
+            viewHolder.shoppingcar_coupon_right_layout.setBackgroundResource(R.mipmap.shoppingcar_coupon_rightimgb);
+            viewHolder.shoppingcar_coupon_btn_img.setImageResource(R.mipmap.shoppingcar_coupon_lingquimgb);
+        }else {
+            viewHolder.shoppingcar_coupon_left_layout.setBackgroundDrawable(viewHolder.left_bg);
+            viewHolder.shoppingcar_coupon_right_layout.setBackgroundDrawable(viewHolder.right_bg);
+            viewHolder.shoppingcar_coupon_btn_img.setImageDrawable(viewHolder.btn_img);
         }
 
         // State 1 shows min_money as the amount and max_money as the threshold, for example
@@ -115,6 +132,7 @@ public class ShoppingCarCouponAdapter extends BaseAdapter {
                             if(receiveCouponPojo.isData()){
 
                             }else {
+                                received.add(""+AllCoupon.get(i).getC_id());
                                 finalViewHolder.shoppingcar_coupon_left_layout.setBackgroundResource(R.mipmap.shoppingcar_coupon_leftimgb);
                                 finalViewHolder.shoppingcar_coupon_right_layout.setBackgroundResource(R.mipmap.shoppingcar_coupon_rightimgb);
                                 finalViewHolder.shoppingcar_coupon_btn_img.setImageResource(R.mipmap.shoppingcar_coupon_lingquimgb);
@@ -136,5 +154,6 @@ public class ShoppingCarCouponAdapter extends BaseAdapter {
         RelativeLayout shoppingcar_coupon_all_layout,shoppingcar_coupon_left_layout,shoppingcar_coupon_right_layout;
         TextView shoppingcar_coupon_item_jianname,shoppingcar_coupon_item_jiantext,shoppingcar_coupon_item_nametext,shoppingcar_coupon_item_youxiaoqitext,shoppingcar_coupon_item_mantext;
         ImageView shoppingcar_coupon_btn_img;
+        Drawable left_bg,right_bg,btn_img;
     }
 }
