@@ -154,9 +154,11 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
                 // notifyDataSetChanged throws on that first call. The catch lets the first
                 // response go on to build the adapter.
                 try {
-                    // The list is emptied before the state check. A non-200 state or null data
-                    // therefore leaves no rows and does not show the empty layout either.
-                    data.clear();
+                    // The list is emptied only for a 200 state with data, so any other response
+                    // keeps the rows already shown.
+                    if (myPinTuanPojo.getState() == 200 && myPinTuanPojo.getData() != null) {
+                        data.clear();
+                    }
                     allPinListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -187,7 +189,11 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
 
             @Override
             public void error(int code, String error) {
+                try {
+                    allpin_list.stopRefresh();
+                } catch (Exception e) {
 
+                }
             }
 
         });
@@ -198,8 +204,8 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
     }
 
     /**
-     * Appends page start without clearing. start is not rolled back on an error or an empty page,
-     * so the next load more asks for the page after it.
+     * Appends page start without clearing. start is rolled back on an error or a non-200 state but
+     * not on an empty page, so after an empty page the next load more asks for the page after it.
      */
     private void addmypin() {
         factory.my_pintuan(userId + "", start + "", group_type, new CallBack<MyPinTuanPojo>(getActivity()) {
@@ -216,15 +222,27 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
                             for (int i = 0; i < myPinTuanPojo.getData().size(); i++) {
                                 data.add(myPinTuanPojo.getData().get(i));
                             }
-                            allPinListAdapter.notifyDataSetChanged();
+                            if (allPinListAdapter == null) {
+                                allPinListAdapter = new AllPinListAdapter(getActivity(), data);
+                                allpin_list.setAdapter(allPinListAdapter);
+                            } else {
+                                allPinListAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
+                } else {
+                    start--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                start--;
+                try {
+                    allpin_list.stopLoadMore();
+                } catch (Exception e) {
 
+                }
             }
         });
     }
@@ -332,7 +350,7 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
             holder.allpin_item_time.setText(times);
             Picasso.with(context).load(list.get(i).getGoods_imgURL()).into(holder.allpin_item_img);
             holder.allpin_item_one_price.setText("单买价  ￥" + list.get(i).getGoods_money() + "");
-            holder.allpin_item_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.allpin_item_one_price.getPaint().setFlags(holder.allpin_item_one_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.allpin_item_group_price.setText("￥" + list.get(i).getGoods_group_money() + "");
             holder.allpin_item_name.setText(list.get(i).getGoods_name());
             holder.allpin_item_goodslayout.setOnClickListener(new View.OnClickListener() {
@@ -373,6 +391,7 @@ public class AllPinFragment extends Fragment implements SmoothListView.ISmoothLi
                                 @Override
                                 public void success(GetMypintuanCanelPojo getMypintuanCanelPojo) {
                                     if (getMypintuanCanelPojo.getState() == 200) {
+                                        start = 1;
                                         getmypin();
                                         dialog.dismiss();
                                     }
