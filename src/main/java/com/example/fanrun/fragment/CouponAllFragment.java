@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
@@ -227,8 +228,10 @@ public class CouponAllFragment extends Fragment implements SmoothListView.ISmoot
                     }
 
 
-                    for(int i=0;i<myCouponPojo.getData().size();i++){
-                        data.add(myCouponPojo.getData().get(i));
+                    if(myCouponPojo.getData()!=null){
+                        for(int i=0;i<myCouponPojo.getData().size();i++){
+                            data.add(myCouponPojo.getData().get(i));
+                        }
                     }
 
                     // Every successful refresh builds a new adapter around the same data list.
@@ -236,12 +239,21 @@ public class CouponAllFragment extends Fragment implements SmoothListView.ISmoot
                     // show up after notifyDataSetChanged().
                     couponAllAdapter=new CouponAllAdapter(getActivity(),data);
                     couponall_list.setAdapter(couponAllAdapter);
+                }else {
+                    try {
+                        couponall_list.stopRefresh();
+                    } catch (Exception e) {
+                    }
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    couponall_list.stopRefresh();
+                } catch (Exception e) {
+                }
+                Toast.makeText(couponall_list.getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -263,14 +275,30 @@ public class CouponAllFragment extends Fragment implements SmoothListView.ISmoot
                         for(int i=0;i<myCouponPojo.getData().size();i++){
                             data.add(myCouponPojo.getData().get(i));
                         }
-                        couponAllAdapter.notifyDataSetChanged();
+                        if(couponAllAdapter==null){
+                            couponAllAdapter=new CouponAllAdapter(getActivity(),data);
+                            couponall_list.setAdapter(couponAllAdapter);
+                        }else {
+                            couponAllAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }else {
+                    page=page-1;
+                    try {
+                        couponall_list.stopLoadMore();
+                    } catch (Exception e) {
                     }
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                page=page-1;
+                try {
+                    couponall_list.stopLoadMore();
+                } catch (Exception e) {
+                }
+                Toast.makeText(couponall_list.getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
