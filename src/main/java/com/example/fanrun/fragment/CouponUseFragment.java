@@ -229,12 +229,12 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
      */
     private void getmycoupon() {
         // coupon_type and page are sent with the user id, all converted to strings. The error
-        // callback does nothing, so the refresh header stays as it was when a request fails.
+        // callback stops the refresh header when a request fails.
         factory.my_coupon(user_id + "", coupon_type + "", page + "", new CallBack<MyCouponPojo>(getActivity()) {
             @Override
             public void success(MyCouponPojo myCouponPojo) {
-                // Only state 200 updates the list. Any other state leaves the current rows and the
-                // refresh header untouched.
+                // Only state 200 updates the list. Any other state leaves the current rows as they
+                // are and stops the refresh header.
                 if (myCouponPojo.getState() == 200) {
                     try {
                         // Failures of the list's own refresh calls are ignored, so the data below
@@ -251,7 +251,7 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
                         couponUseAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
-                    for (int i = 0; i < myCouponPojo.getData().size(); i++) {
+                    for (int i = 0; myCouponPojo.getData() != null && i < myCouponPojo.getData().size(); i++) {
                         data.add(myCouponPojo.getData().get(i));
                     }
                     // A new adapter is built on every full load, but it wraps the same data list
@@ -259,12 +259,20 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
                     // notifyDataSetChanged on this adapter.
                     couponUseAdapter = new CouponUseAdapter(getActivity(), data);
                     couponuse_list.setAdapter(couponUseAdapter);
+                } else {
+                    try {
+                        couponuse_list.stopRefresh();
+                    } catch (Exception e) {
+                    }
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    couponuse_list.stopRefresh();
+                } catch (Exception e) {
+                }
             }
         });
 
@@ -289,14 +297,29 @@ public class CouponUseFragment extends Fragment implements SmoothListView.ISmoot
                         for (int i = 0; i < myCouponPojo.getData().size(); i++) {
                             data.add(myCouponPojo.getData().get(i));
                         }
-                        couponUseAdapter.notifyDataSetChanged();
+                        if (couponUseAdapter == null) {
+                            couponUseAdapter = new CouponUseAdapter(getActivity(), data);
+                            couponuse_list.setAdapter(couponUseAdapter);
+                        } else {
+                            couponUseAdapter.notifyDataSetChanged();
+                        }
                     }
+                } else {
+                    try {
+                        couponuse_list.stopLoadMore();
+                    } catch (Exception e) {
+                    }
+                    page = page - 1;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    couponuse_list.stopLoadMore();
+                } catch (Exception e) {
+                }
+                page = page - 1;
             }
         });
     }
