@@ -140,14 +140,16 @@ public class DeliverFragment extends Fragment implements SmoothListView.ISmoothL
                         deliver_list.setVisibility(View.GONE);
                     }
 
+                } else {
+                    deliver_list.stopRefresh();
                 }
             }
 
-            // On failure, or on any state other than 200, the rows and the refresh indicator stay
-            // as they were.
+            // On failure, or on any state other than 200, the rows stay as they were and the
+            // refresh indicator is stopped.
             @Override
             public void error(int errCode, String errMessage) {
-
+                deliver_list.stopRefresh();
             }
         });
     }
@@ -162,21 +164,30 @@ public class DeliverFragment extends Fragment implements SmoothListView.ISmoothL
                     } catch (Exception e) {
                     }
                     // Rows from the new page are added after the existing ones and shown through
-                    // the adapter made by getdeliver.
+                    // the adapter made by getdeliver, or made here when none was.
                     if (response.getData() != null) {
                         for (int i=0;i<response.getData().getOrders().size();i++){
                             list.add(response.getData().getOrders().get(i));
                         }
-                        deliverAdapter.notifyDataSetChanged();
+                        if (deliverAdapter == null) {
+                            deliverAdapter = new DeliverAdapter(getActivity(),list);
+                            deliver_list.setAdapter(deliverAdapter);
+                        } else {
+                            deliverAdapter.notifyDataSetChanged();
+                        }
                     }
 
 
+                } else {
+                    page--;
+                    deliver_list.stopLoadMore();
                 }
             }
 
             @Override
             public void error(int errCode, String errMessage) {
-
+                page--;
+                deliver_list.stopLoadMore();
             }
         });
     }
