@@ -154,12 +154,20 @@ public class EvaluateFragment extends Fragment implements SmoothListView.ISmooth
                         evaluate_list.setVisibility(View.GONE);
                     }
 
+                } else {
+                    try {
+                        evaluate_list.stopRefresh();
+                    } catch (Exception e) {
+                    }
                 }
             }
 
             @Override
             public void error(int errCode, String errMessage) {
-
+                try {
+                    evaluate_list.stopRefresh();
+                } catch (Exception e) {
+                }
             }
         });
     }
@@ -180,16 +188,31 @@ public class EvaluateFragment extends Fragment implements SmoothListView.ISmooth
                         for (int i=0;i<response.getData().getOrders().size();i++){
                             list.add(response.getData().getOrders().get(i));
                         }
-                        evaluateAdapter.notifyDataSetChanged();
+                        if (evaluateAdapter == null) {
+                            evaluateAdapter = new EvaluateAdapter(getActivity(),list);
+                            evaluate_list.setAdapter(evaluateAdapter);
+                        } else {
+                            evaluateAdapter.notifyDataSetChanged();
+                        }
                     }
 
 
+                } else {
+                    page--;
+                    try {
+                        evaluate_list.stopLoadMore();
+                    } catch (Exception e) {
+                    }
                 }
             }
 
             @Override
             public void error(int errCode, String errMessage) {
-
+                page--;
+                try {
+                    evaluate_list.stopLoadMore();
+                } catch (Exception e) {
+                }
             }
         });
     }
