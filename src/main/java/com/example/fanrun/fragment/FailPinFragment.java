@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
@@ -135,10 +136,12 @@ public class FailPinFragment extends Fragment implements SmoothListView.ISmoothL
                     failpin_list.setRefreshTime("刚刚");
                 }catch (Exception e){}
                 try {
-                    data.clear();
+                    if(myPinTuanPojo.getState()==200 && myPinTuanPojo.getData()!=null) {
+                        data.clear();
+                    }
                     // On the first load failPinListAdapter is still null, so this throws and the
-                    // catch absorbs it. The list is cleared before the state is checked, so a
-                    // non-200 state or null data leaves it empty with neither layout toggled.
+                    // catch absorbs it. The list is cleared only for a 200 state with data, so any
+                    // other response keeps the rows already shown.
                     failPinListAdapter.notifyDataSetChanged();
                 }catch (Exception e){}
                 if(myPinTuanPojo.getState()==200 && myPinTuanPojo.getData()!=null) {
@@ -165,7 +168,10 @@ public class FailPinFragment extends Fragment implements SmoothListView.ISmoothL
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    failpin_list.stopRefresh();
+                    Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                }catch (Exception e){}
             }
         });
     }
@@ -187,15 +193,26 @@ public class FailPinFragment extends Fragment implements SmoothListView.ISmoothL
                             data.add(myPinTuanPojo.getData().get(i));
                         }
 
-                        failPinListAdapter.notifyDataSetChanged();
+                        if (failPinListAdapter == null) {
+                            failPinListAdapter=new FailPinListAdapter(getActivity(),data);
+                            failpin_list.setAdapter(failPinListAdapter);
+                        } else {
+                            failPinListAdapter.notifyDataSetChanged();
+                        }
                     }
+                } else {
+                    start--;
                 }
 
             }
 
             @Override
             public void error(int code, String error) {
-
+                start--;
+                try {
+                    failpin_list.stopLoadMore();
+                }
+                catch (Exception e){}
             }
         });
     }
@@ -290,7 +307,7 @@ public class FailPinFragment extends Fragment implements SmoothListView.ISmoothL
             Picasso.with(context).load(list.get(i).getGoods_imgURL()).into(viewHolder.failpin_item_img);
             viewHolder.failpin_item_name.setText(list.get(i).getGoods_name());
             viewHolder.failpin_item_one_price.setText("单买价  ￥"+list.get(i).getGoods_money());
-            viewHolder.failpin_item_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.failpin_item_one_price.getPaint().setFlags(viewHolder.failpin_item_one_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.failpin_item_group_price.setText("￥"+list.get(i).getGoods_group_money());
 
             // Rows are recycled, so both listeners are set again on every bind. Each one reads
