@@ -56,7 +56,7 @@ public class HomeClassificationFragment extends Fragment {
             @Override
             public void success(ClassifyTitleImgPojo pojo) {
                 // Only the first element of the returned data supplies the header image.
-                if (pojo.getState() == 200) {
+                if (pojo.getState() == 200 && !pojo.getData().isEmpty()) {
                     Picasso.with(getActivity()).load(pojo.getData().get(0).getImg_url()).into(homeclassification_title_img);
                 }
             }
@@ -72,7 +72,7 @@ public class HomeClassificationFragment extends Fragment {
             public void success(final ClassifyContentPojo pojo) {
                 if (pojo.getState() == 200) {
                     // A single top-level entry is drawn straight into the two fixed grids. Any
-                    // other count goes to the else branch, which still reads element 0 to choose a
+                    // other non-zero count goes to the else branch, which reads element 0 to choose a
                     // layout.
                     if (pojo.getData().size() == 1) {
                         homeclassification_list.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class HomeClassificationFragment extends Fragment {
                             }
                         }
 
-                    } else {
+                    } else if (!pojo.getData().isEmpty()) {
                         // When the first entry has a third-level list, every entry becomes its own
                         // titled section in the list view. Otherwise the top-level entries
                         // themselves are the grid items.
