@@ -200,6 +200,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
     private Timer pintimer = new Timer();
     private boolean pinmIsUserTouched = false;
     private BannerTimerTask pinmBannerTimerTask;
+    private final Runnable bannerRestart = new Runnable() {
+        @Override
+        public void run() {
+            startBannerTimer();
+        }
+    };
+    private final Runnable pinRestart = new Runnable() {
+        @Override
+        public void run() {
+            startPinTimer();
+        }
+    };
     /**
      * Bound to the looper of the thread that constructs the fragment. Page changes therefore run
      * on that thread even though the ticks are scheduled from a Timer thread.
@@ -444,7 +456,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
             // Lists are dropped before reloading. The catch absorbs the case where a list is still
             // null because its first response never arrived.
             img.clear();
+            mViewPager.setAdapter(null);
             data.clear();
+            home_viewpager.setAdapter(null);
         } catch (Exception e) {
 
         }
@@ -561,25 +575,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
                                             pinmBannerTimerTask.cancel();
                                             pinmBannerTimerTask = null;
                                         }
+                                        pinHandler.removeCallbacks(pinRestart);
 
                                         break;
                                     case MotionEvent.ACTION_UP:
                                         pinmIsUserTouched = false;
 
                                         // 将定时器停住几秒钟
-                                        new Thread(new Runnable() {
-
-                                            @Override
-                                            public void run() {
-                                                try {
-                                                    Thread.sleep(3 * 1000);
-                                                    startPinTimer();
-                                                } catch (Exception e) {
-
-                                                }
-
-                                            }
-                                        }).start();
+                                        pinHandler.removeCallbacks(pinRestart);
+                                        pinHandler.postDelayed(pinRestart, 3 * 1000);
 
                                         break;
 
@@ -743,24 +747,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
                                         mBannerTimerTask.cancel();
                                         mBannerTimerTask = null;
                                     }
+                                    bannerHandler.removeCallbacks(bannerRestart);
                                     break;
                                 case MotionEvent.ACTION_UP:
                                     mIsUserTouched = false;
                                     Log.e("result", "saetgsgwsg");
                                     // 将定时器停住几秒钟
-                                    new Thread(new Runnable() {
-
-                                        @Override
-                                        public void run() {
-                                            try {
-                                                Thread.sleep(5 * 1000);
-                                                startBannerTimer();
-                                            } catch (Exception e) {
-
-                                            }
-
-                                        }
-                                    }).start();
+                                    bannerHandler.removeCallbacks(bannerRestart);
+                                    bannerHandler.postDelayed(bannerRestart, 5 * 1000);
                                     break;
 
                                 default:
@@ -830,6 +824,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
                             }
                         });
                     }
+                    curIndex = 0;
                     home_viewpager.setAdapter(new ViewPagerAdapter(mPagerList));
                     // Dots appear only when there is more than one page. The 8 here matches
                     // pageSize.
@@ -855,7 +850,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
             @Override
             public void success(final HomeSeckillPojo homeSeckillPojo) {
                 Log.e("result", "kkkkkkkkkkk" + homeSeckillPojo.getState());
-                if (homeSeckillPojo.getState() == 200) {
+                if (homeSeckillPojo.getState() == 200 && homeSeckillPojo.getData().size() > 0) {
 
                     // Only the first data entry is used, both for the header and for the two area
                     // images.
@@ -1154,6 +1149,30 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
         super.onDetach();
         // Cleared so that no callback reaches a detached host.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        addUnreadCountChangeListener(false);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mBannerTimerTask != null) {
+            mBannerTimerTask.cancel();
+            mBannerTimerTask = null;
+        }
+        if (pintimer != null) {
+            pintimer.cancel();
+            pintimer = null;
+        }
+        if (pinmBannerTimerTask != null) {
+            pinmBannerTimerTask.cancel();
+            pinmBannerTimerTask = null;
+        }
+        bannerHandler.removeCallbacksAndMessages(null);
+        pinHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
