@@ -285,6 +285,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         } else {
             me_pendingpayment_num_layout.setVisibility(View.GONE);
             me_receivedgoods_layout.setVisibility(View.GONE);
+            me_address_text.setText("未添加收货地址");
+            getproperty();
         }
     }
 
