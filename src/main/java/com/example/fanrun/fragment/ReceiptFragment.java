@@ -137,19 +137,25 @@ public class ReceiptFragment extends Fragment implements SmoothListView.ISmoothL
                         receipt_none_layout.setVisibility(View.VISIBLE);
                         receipt_list.setVisibility(View.GONE);
                     }
+                }else {
+                    try {
+                        receipt_list.stopRefresh();
+                    }catch (Exception e){}
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    receipt_list.stopRefresh();
+                }catch (Exception e){}
             }
         });
     }
 
     /**
-     * Appends the page named by page to list. It relies on receiptAdapter already existing from an
-     * earlier non-empty getdeliver result.
+     * Appends the page named by page to list. It creates receiptAdapter if no earlier non-empty
+     * getdeliver result has.
      */
     private void adddeliver() {
         request.get_order("" + userId, "3", "" + page, new CallBack<GetOrderPojo>(getActivity()) {
@@ -165,16 +171,29 @@ public class ReceiptFragment extends Fragment implements SmoothListView.ISmoothL
                         for (int i = 0; i <getOrderPojo.getData().getOrders().size() ; i++) {
                             list.add(getOrderPojo.getData().getOrders().get(i));
                         }
-                        receiptAdapter.notifyDataSetChanged();
+                        if (receiptAdapter == null){
+                            receiptAdapter = new ReceiptAdapter(getActivity(),list);
+                            receipt_list.setAdapter(receiptAdapter);
+                        }else {
+                            receiptAdapter.notifyDataSetChanged();
+                        }
                     }
 
 
+                }else {
+                    try {
+                        receipt_list.stopLoadMore();
+                    }catch (Exception e){}
+                    page--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    receipt_list.stopLoadMore();
+                }catch (Exception e){}
+                page--;
             }
         });
     }
