@@ -442,6 +442,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 viewHolder.shopping_info_list.removeAllViews();
             } catch (Exception e) {
             }
+            boolean groupChosen = true;
             for (int y = 0; y < list.get(i).getShoppingCartBeanList().size(); y++) {
                 // Item views are inflated fresh on every getView call for every item in the group.
                 // They are never recycled.
@@ -462,6 +463,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 order_item_num.setText(list.get(i).getShoppingCartBeanList().get(y).getCount() + "");
                 shopping_price_text.setText("￥" + list.get(i).getShoppingCartBeanList().get(y).getPrice());
                 final ShoppingCartBean bean = list.get(i).getShoppingCartBeanList().get(y);
+                if (!bean.isChoosed()) groupChosen = false;
                 order_item_chose.setChecked(bean.isChoosed());
                 order_item_chose.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -484,6 +486,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                 viewHolder.shopping_info_list.addView(view1);
             }
 
+            viewHolder.shopping_info_chose.setChecked(groupChosen);
             // The listener is set again on each bind, so it captures the current group index i,
             // not the one from a recycled row.
             viewHolder.shopping_info_chose.setOnClickListener(new View.OnClickListener() {
@@ -504,6 +507,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                             shoppingAdapter.notifyDataSetChanged();
                         }
                     }
+                    order_ck_all.setChecked(isAllCheck());
                     statistics();
                 }
             });
