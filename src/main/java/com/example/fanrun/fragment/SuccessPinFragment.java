@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.fanrun.MyApp;
 import com.example.fanrun.R;
@@ -132,7 +133,9 @@ public class SuccessPinFragment extends Fragment implements SmoothListView.ISmoo
 
                 }
                 try {
-                    data.clear();
+                    if (myPinTuanPojo.getState() == 200 && myPinTuanPojo.getData() != null) {
+                        data.clear();
+                    }
                     successPinListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -160,7 +163,12 @@ public class SuccessPinFragment extends Fragment implements SmoothListView.ISmoo
 
             @Override
             public void error(int code, String error) {
+                try {
+                    successpin_list.stopRefresh();
+                    Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
 
+                }
             }
         });
     }
@@ -180,14 +188,26 @@ public class SuccessPinFragment extends Fragment implements SmoothListView.ISmoo
                         for (int i = 0; i < myPinTuanPojo.getData().size(); i++) {
                             data.add(myPinTuanPojo.getData().get(i));
                         }
-                        successPinListAdapter.notifyDataSetChanged();
+                        if (successPinListAdapter == null) {
+                            successPinListAdapter = new SuccessPinListAdapter(getActivity(), data);
+                            successpin_list.setAdapter(successPinListAdapter);
+                        } else {
+                            successPinListAdapter.notifyDataSetChanged();
+                        }
                     }
+                } else {
+                    start--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                start--;
+                try {
+                    successpin_list.stopLoadMore();
+                } catch (Exception e) {
 
+                }
             }
         });
     }
@@ -283,7 +303,7 @@ public class SuccessPinFragment extends Fragment implements SmoothListView.ISmoo
             viewHolder.successpin_item_name.setText(list.get(i).getGoods_name());
 
             viewHolder.successpin_item_one_price.setText("单买价  ￥" + list.get(i).getGoods_money());
-            viewHolder.successpin_item_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.successpin_item_one_price.setPaintFlags(viewHolder.successpin_item_one_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.successpin_item_group_price.setText("￥" + list.get(i).getGoods_group_money());
             //2待发货，3待收货，4待评价，5已完成（又叫评价完成），
             if (list.get(i).getOrder_state() == 2) {
