@@ -132,7 +132,9 @@ public class WittingPinFragment extends Fragment implements SmoothListView.ISmoo
 
                 }
                 try {
-                    data.clear();
+                    if (myPinTuanPojo.getState() == 200 && myPinTuanPojo.getData() != null) {
+                        data.clear();
+                    }
                     wittingPinListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -157,7 +159,11 @@ public class WittingPinFragment extends Fragment implements SmoothListView.ISmoo
 
             @Override
             public void error(int code, String error) {
+                try {
+                    witepin_list.stopRefresh();
+                } catch (Exception e) {
 
+                }
             }
         });
     }
@@ -177,14 +183,26 @@ public class WittingPinFragment extends Fragment implements SmoothListView.ISmoo
                         for (int i = 0; i < myPinTuanPojo.getData().size(); i++) {
                             data.add(myPinTuanPojo.getData().get(i));
                         }
-                        wittingPinListAdapter.notifyDataSetChanged();
+                        if (wittingPinListAdapter == null) {
+                            wittingPinListAdapter = new WittingPinListAdapter(getActivity(), data);
+                            witepin_list.setAdapter(wittingPinListAdapter);
+                        } else {
+                            wittingPinListAdapter.notifyDataSetChanged();
+                        }
                     }
+                } else {
+                    start--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                start--;
+                try {
+                    witepin_list.stopLoadMore();
+                } catch (Exception e) {
 
+                }
             }
         });
     }
@@ -279,7 +297,7 @@ public class WittingPinFragment extends Fragment implements SmoothListView.ISmoo
             viewHolder.witting_item_name.setText(list.get(i).getGoods_name());
 
             viewHolder.witting_item_one_price.setText("单买价  ￥" + list.get(i).getGoods_money());
-            viewHolder.witting_item_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.witting_item_one_price.getPaint().setFlags(viewHolder.witting_item_one_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.witting_item_group_price.setText("￥" + list.get(i).getGoods_group_money());
 
             viewHolder.witting_item_goodslayout.setOnClickListener(new View.OnClickListener() {
@@ -311,6 +329,7 @@ public class WittingPinFragment extends Fragment implements SmoothListView.ISmoo
                                 public void success(GetMypintuanCanelPojo getMypintuanCanelPojo) {
                                     if (getMypintuanCanelPojo.getState()==200){
 
+                                        start = 1;
                                         getmypin();
                                         dialog.dismiss();
                                     }
