@@ -155,6 +155,9 @@ public class AiDeLiActivity extends Activity {
                     // category slots past index 4.
                     goods.clear();
                     areaList.clear();
+                    if (aiDeLiSpecialAdapter != null) {
+                        aiDeLiSpecialAdapter.notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
                 }
                 page = 1;
@@ -327,6 +330,10 @@ public class AiDeLiActivity extends Activity {
                                 // receive call uses the live user id from MyApp, not the user_id
                                 // field.
                                 if (coupons != null && !coupons.get(i).isCouponRecords()) {
+                                    if (MyApp.instance.getUserId() == 0) {
+                                        Toast.makeText(AiDeLiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(AiDeLiActivity.this) {
                                         @Override
                                         public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -474,7 +481,9 @@ public class AiDeLiActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -510,7 +519,7 @@ public class AiDeLiActivity extends Activity {
                         int position = holder.getAdapterPosition();
                         // The same mapping as in binding decides which goods id is opened: row 0
                         // uses index 0 and a row above 1 uses position - 1. Row 1 opens nothing.
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(AiDeLiActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(intent4);
@@ -526,6 +535,9 @@ public class AiDeLiActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // This uses the same row-to-index mapping as the item click. If the offset
                         // changes in one place, it must change in binding and in both click
@@ -576,6 +588,7 @@ public class AiDeLiActivity extends Activity {
                             public void OnText(String text) {
                                 int numss = 0;
                                 color = text;
+                                size = null;
                                 // The scan keeps the last entry whose name matches. If none
                                 // matches, index 0 is used.
                                 for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
@@ -759,6 +772,12 @@ public class AiDeLiActivity extends Activity {
                             .into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else {
                 if (position != 1) {
@@ -769,6 +788,9 @@ public class AiDeLiActivity extends Activity {
                                 .into(holder.pp_item_img);
                         holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                         holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                        holder.brand_item_have_none.setVisibility(View.GONE);
+                        holder.brand_item_have.setVisibility(View.VISIBLE);
+                        holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -813,8 +835,8 @@ public class AiDeLiActivity extends Activity {
                     pp_item_price = itemView.findViewById(R.id.pp_item_price);
                     pp_item_name = itemView.findViewById(R.id.pp_item_name);
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Whether the "none" or the "have" view shows is decided once, when the holder
-                    // is created, from the list size at that moment. Rebinding does not change it.
+                    // Whether the "none" or the "have" view shows is first set when the holder is
+                    // created, from the list size at that moment. Binding sets it again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
