@@ -230,6 +230,9 @@ public class BangBaoShiActivity extends Activity {
 
                     goods.clear();
                     areaList.clear();
+                    if (banfBaiShiSpecialAdapter != null) {
+                        banfBaiShiSpecialAdapter.notifyDataSetChanged();
+                    }
 
                 }catch (Exception e){
 
@@ -494,6 +497,10 @@ public class BangBaoShiActivity extends Activity {
                                         //点击领取优惠券操作
 
 
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(BangBaoShiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id()+"", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(BangBaoShiActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -677,7 +684,9 @@ public class BangBaoShiActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -737,8 +746,8 @@ public class BangBaoShiActivity extends Activity {
 
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
 
-                    // This is decided once, when the holder is created, from the list size at that
-                    // moment. Recycled holders keep the visibility they were created with.
+                    // This is first set when the holder is created, from the list size at that
+                    // moment. Binding sets it again for recycled holders.
                     if (mFruitList.size() != 0) {
 
 
@@ -780,7 +789,7 @@ public class BangBaoShiActivity extends Activity {
                     // A click on position 1 opens nothing.
                     int position = holder.getAdapterPosition();
 
-                    if (position < 1) {
+                    if (position == 0) {
 
 
                         Intent intent4 = new Intent(BangBaoShiActivity.this, ShoppingInfoActivity.class);
@@ -803,6 +812,9 @@ public class BangBaoShiActivity extends Activity {
                 public void onClick(View view) {
 
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     PinPaiInfoGoods pinPaiInfoGoods = null;
 
@@ -880,6 +892,7 @@ public class BangBaoShiActivity extends Activity {
 
 
                             color = text;
+                            size = null;
 
                             // This finds the index of the last color entry whose name equals the
                             // picked text. It falls back to 0 when none match.
@@ -1149,8 +1162,7 @@ public class BangBaoShiActivity extends Activity {
             if (position == 0) {
 
                 // With an empty list the count is still 1 and row 0 still exists, so the lookup is
-                // skipped. That holder was created while the list was empty, so it shows the
-                // "none" layout.
+                // skipped and the row shows the "none" layout.
                 if (mFruitList.size() != 0) {
                     PinPaiInfoGoods collocationListContent = mFruitList.get(position);
 
@@ -1159,7 +1171,13 @@ public class BangBaoShiActivity extends Activity {
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
 
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
 
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
 
 
@@ -1173,6 +1191,9 @@ public class BangBaoShiActivity extends Activity {
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
 
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
 
 
             }
