@@ -164,6 +164,9 @@ public class BaoBaoXiongActivity extends Activity {
                     // first. Without this a refresh would duplicate every area and goods item.
                     goods.clear();
                     areaList.clear();
+                    if (baoBaoXiongSpecialAdapter != null) {
+                        baoBaoXiongSpecialAdapter.notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -323,6 +326,10 @@ public class BaoBaoXiongActivity extends Activity {
                                     // Only coupons not yet claimed start a claim request. Tapping
                                     // a claimed one does nothing.
                                     if (!coupons.get(position).isCouponRecords()) {
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(BaoBaoXiongActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon("" + coupons.get(position).getC_id(),
                                                 "" + MyApp.instance.getUserId()
                                                 , new CallBack<ReceiveCouponPojo>(BaoBaoXiongActivity.this) {
@@ -457,7 +464,9 @@ public class BaoBaoXiongActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -598,9 +607,8 @@ public class BaoBaoXiongActivity extends Activity {
                     pp_item_name = (TextView) itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Whether the goods or the "none" layout is visible is decided once, when the
-                    // holder is created, from the list size at that moment. Binding never changes
-                    // it.
+                    // Whether the goods or the "none" layout is visible is first set when the
+                    // holder is created, from the list size at that moment. Binding sets it again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
@@ -646,7 +654,7 @@ public class BaoBaoXiongActivity extends Activity {
                         // the index itself, above 1 is position-1. Position 1 is the spacer and
                         // cannot reach this listener.
                         int position = finalHolder.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(BaoBaoXiongActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(intent4);
@@ -661,6 +669,9 @@ public class BaoBaoXiongActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         final int position = finalHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods collocationListContent = null;
                         // Same position-to-index mapping as the item click above. The chosen goods
                         // item feeds everything the popup shows.
@@ -712,6 +723,7 @@ public class BaoBaoXiongActivity extends Activity {
                                 // every popup. The dismiss listener resets color, size and point,
                                 // so each popup starts with nothing chosen.
                                 color = result;
+                                size = null;
                                 int point = 0;
                                 //找出所选颜色在颜色列表中的下标
                                 for (int i = 0; i < finalCollocationListContent.getColorSizes().size(); i++) {
@@ -918,6 +930,12 @@ public class BaoBaoXiongActivity extends Activity {
                     Picasso.with(BaoBaoXiongActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position != 1) {
                 // Positions from 2 on are shifted back by one to skip the spacer at position 1.
@@ -927,6 +945,9 @@ public class BaoBaoXiongActivity extends Activity {
                     Picasso.with(BaoBaoXiongActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
                 }
 
             }
