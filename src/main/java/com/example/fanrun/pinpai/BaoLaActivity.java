@@ -176,6 +176,9 @@ public class BaoLaActivity extends Activity {
                     try{
                         goods.clear();
                         areaList.clear();
+                        if (baolaSpecialAdapter!=null){
+                            baolaSpecialAdapter.notifyDataSetChanged();
+                        }
                     }catch (Exception e){}
                     page = 1;
                     getPinPai();
@@ -316,6 +319,10 @@ public class BaoLaActivity extends Activity {
                                     // Only coupons not yet received send a request. Tapping one
                                     // already received does nothing.
                                     if(!coupons.get(i).isCouponRecords()){
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(BaoLaActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(BaoLaActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -437,6 +444,9 @@ public class BaoLaActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -483,7 +493,7 @@ public class BaoLaActivity extends Activity {
                             // and position p above 1 opens goods[p - 1]. Position 1 falls through
                             // both branches and opens nothing.
                             int position1 = holder1.getAdapterPosition();
-                            if (position1 < 1) {
+                            if (position1 == 0) {
                                 Intent intent4 = new Intent(BaoLaActivity.this, ShoppingInfoActivity.class);
                                 intent4.putExtra("goodsid",""+mFruitList.get(position1).getGoods_id());
                                 startActivity(intent4);
@@ -500,6 +510,9 @@ public class BaoLaActivity extends Activity {
                             PinPaiInfoGoods pinPaiInfoGoods = null;
                             // The position-to-index mapping matches onBindViewHolder above.
                             int position = holder1.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             if (position<1){
                                 pinPaiInfoGoods = mFruitList.get(position);
                             }else if (position>1){
@@ -538,6 +551,7 @@ public class BaoLaActivity extends Activity {
                                 @Override
                                 public void OnText(String text) {
                                     color = text;
+                                    size = null;
                                     int point = 0;
                                     // If several entries share the chosen name, the last one wins.
                                     // If none match, point stays 0.
@@ -718,7 +732,13 @@ public class BaoLaActivity extends Activity {
                             .into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
 
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position > 1) {
                 PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
@@ -726,6 +746,9 @@ public class BaoLaActivity extends Activity {
                         .into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
 
 
@@ -774,8 +797,8 @@ public class BaoLaActivity extends Activity {
                     pp_item_name = itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // The empty-state view's visibility is fixed when the holder is created, from
-                    // the list size at that moment. onBindViewHolder never changes it.
+                    // The empty-state view's visibility is first set when the holder is created,
+                    // from the list size at that moment. onBindViewHolder sets it again.
                     if(mFruitList.size()!=0){
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
