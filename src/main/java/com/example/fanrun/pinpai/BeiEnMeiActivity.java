@@ -142,6 +142,9 @@ public class BeiEnMeiActivity extends Activity {
             public void onRefresh() {
                 try{
                     goods.clear();
+                    if (beiEnMeiSpecialAdapter != null) {
+                        beiEnMeiSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){
 
                 }
@@ -222,6 +225,10 @@ public class BeiEnMeiActivity extends Activity {
                                     // Only coupons not yet received send a request; clicking one
                                     // already received does nothing.
                                     if (coupons.get(i).isCouponRecords() == false){
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(BeiEnMeiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id()+"", MyApp.instance.getUserId()+"", new CallBack<ReceiveCouponPojo>(BeiEnMeiActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo pojo) {
@@ -320,7 +327,9 @@ public class BeiEnMeiActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -366,7 +375,7 @@ public class BeiEnMeiActivity extends Activity {
                         // extra row shift back by one. Row 1 never gets this listener, since its
                         // holder is a TYPE_HEAD one.
                         int position = holder.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(BeiEnMeiActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
                             startActivity(intent4);
@@ -385,6 +394,9 @@ public class BeiEnMeiActivity extends Activity {
                         // Picks the goods entry for this row with the same index shift as
                         // onBindViewHolder.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (position < 1) {
                             pinPaiInfoGoods = mFruitList.get(position);
                         } else if (position > 1) {
@@ -428,6 +440,7 @@ public class BeiEnMeiActivity extends Activity {
                                 // match wins.
                                 int position = 0;
                                 color = result;
+                                size = null;
                                 for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
                                     if (finalPinPaiInfoGoods.getColorSizes().get(i).getColor_name().equals(color)) {
                                         position = i;
@@ -602,6 +615,12 @@ public class BeiEnMeiActivity extends Activity {
                     Picasso.with(BeiEnMeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position == 1) {
 
@@ -610,6 +629,9 @@ public class BeiEnMeiActivity extends Activity {
                 Picasso.with(BeiEnMeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
 
@@ -655,8 +677,8 @@ public class BeiEnMeiActivity extends Activity {
                     pp_item_name = (TextView) itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Which block shows is fixed when the holder is created, from the list size at
-                    // that moment; later binds don't switch it.
+                    // Which block shows is first set when the holder is created, from the list size
+                    // at that moment; later binds set it again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
