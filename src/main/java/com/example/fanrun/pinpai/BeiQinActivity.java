@@ -173,6 +173,9 @@ public class BeiQinActivity extends Activity {
                 try {
                     goods.clear();
                     areaList.clear();
+                    if (beiQinSpecialAdapter != null) {
+                        beiQinSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){
 
                 }
@@ -351,6 +354,10 @@ public class BeiQinActivity extends Activity {
                                 // coupon grid is rebuilt from it, so the new received state shows.
                                 // Areas and goods are left as they are.
                                 if (coupons!=null&&!coupons.get(position).isCouponRecords()){
+                                    if (MyApp.instance.getUserId() == 0) {
+                                        Toast.makeText(BeiQinActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     factory.receive_coupon(coupons.get(position).getC_id()+"", MyApp.instance.getUserId()+"", new CallBack<ReceiveCouponPojo>(BeiQinActivity.this) {
                                         @Override
                                         public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -467,7 +474,9 @@ public class BeiQinActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -508,8 +517,8 @@ public class BeiQinActivity extends Activity {
                     pp_item_name = (TextView) itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // The have/have-none switch is decided when the holder is created, from the
-                    // list size at that moment. A recycled holder keeps that choice. With an empty
+                    // The have/have-none switch is first set when the holder is created, from the
+                    // list size at that moment, and binding sets it again. With an empty
                     // list, the single row at position 0 shows the have-none layout instead of a
                     // goods card.
                     if (mFruitList.size() != 0) {
@@ -542,7 +551,7 @@ public class BeiQinActivity extends Activity {
                         // and rows 2 and up open goods[position - 1]. Row 1 is the head row and
                         // opens nothing.
                         int position = holder1.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(BeiQinActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(intent4);
@@ -557,6 +566,9 @@ public class BeiQinActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         int position = holder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         //底部商品增加购物车
                         if (position < 1) {
@@ -607,6 +619,7 @@ public class BeiQinActivity extends Activity {
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                size = null;
                                 // The loop picks the last colour entry whose name equals the
                                 // tapped text; if no name matches, index 0 is used. The index is
                                 // copied to the activity field point, which the add button reads
@@ -801,6 +814,12 @@ public class BeiQinActivity extends Activity {
                     Picasso.with(BeiQinActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position == 1) {
             } else if (position > 1) {
@@ -808,6 +827,9 @@ public class BeiQinActivity extends Activity {
                 Picasso.with(BeiQinActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
 
         }
