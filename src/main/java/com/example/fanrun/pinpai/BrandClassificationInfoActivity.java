@@ -151,8 +151,8 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
         factory.brand_classification(classify_sl_id, start + "", b_id, new CallBack<ClassificationInfoPojo>(this) {
             @Override
             public void success(ClassificationInfoPojo classificationInfoPojo) {
-                // Only state 200 stops the refresh indicator and adds rows. Other states and the
-                // error callback change nothing.
+                // Only state 200 sets the refresh time and adds rows. Other states and the
+                // error callback only stop the refresh indicator.
                 if (classificationInfoPojo.getState() == 200) {
                     try {
                         brand_classification_info_list.stopRefresh();
@@ -174,13 +174,15 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                         brand_classification_info_list.setAdapter(brandClassificationInfoAdapter);
                     }
 
+                } else {
+                    brand_classification_info_list.stopRefresh();
                 }
 
             }
 
             @Override
             public void error(int code, String message) {
-
+                brand_classification_info_list.stopRefresh();
             }
         });
     }
@@ -209,13 +211,21 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                         brandClassificationInfoAdapter.notifyDataSetChanged();
                     }
 
+                } else {
+                    if (start > 1) {
+                        start--;
+                    }
+                    brand_classification_info_list.stopLoadMore();
                 }
 
             }
 
             @Override
             public void error(int code, String message) {
-
+                if (start > 1) {
+                    start--;
+                }
+                brand_classification_info_list.stopLoadMore();
             }
         });
     }
@@ -226,6 +236,9 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
             // The list is cleared before the request, so page one replaces the old rows instead of
             // being appended to them.
             list.clear();
+            if (brandClassificationInfoAdapter != null) {
+                brandClassificationInfoAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
 
         }
@@ -236,8 +249,8 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request, and neither callback moves it back. Each
-        // load-more asks for the next page whatever the last result was.
+        // The page number advances before the request. A failed request moves it back, so the
+        // next load-more asks for the same page again.
         start++;
         addclassfifcation();
     }
@@ -269,7 +282,7 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
 
         @Override
         public Object getItem(int i) {
-            return getItem(i);
+            return list.get(i * 2);
         }
 
         @Override
@@ -371,6 +384,7 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                 // every popup. They are filled by the radio groups and cleared on
                                 // dismiss.
                                 color = str;
+                                size = null;
                                 int s = 0;
                                 // The last colour model whose name equals the tapped text wins. If
                                 // nothing matches, s stays 0 and the first colour is used.
@@ -600,6 +614,7 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                 @Override
                                 public void OnText(String str) {
                                     color = str;
+                                    size = null;
                                     int s = 0;
                                     for (int l = 0; l < itemList.get(1).getColorModels().size(); l++) {
                                         if (itemList.get(1).getColorModels().get(l).getColor_name().equals(color)) {
