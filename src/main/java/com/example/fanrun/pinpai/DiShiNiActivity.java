@@ -156,6 +156,9 @@ public class DiShiNiActivity extends Activity {
                     // first page replaces the list instead of extending it. The spinner is stopped
                     // at once, without waiting for the response.
                     goods.clear();
+                    if (diShiNiSpecialAdapter != null) {
+                        diShiNiSpecialAdapter.notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
                 }
                 page = 1;
@@ -237,6 +240,10 @@ public class DiShiNiActivity extends Activity {
                                 // claim the same page is fetched again to rebuild the coupon strip
                                 // with fresh state, and the goods list is left untouched.
                                 if (coupons != null && !coupons.get(i).isCouponRecords()) {
+                                    if (MyApp.instance.getUserId() == 0) {
+                                        Toast.makeText(DiShiNiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(DiShiNiActivity.this) {
                                         @Override
                                         public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -336,7 +343,9 @@ public class DiShiNiActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -456,7 +465,7 @@ public class DiShiNiActivity extends Activity {
                         // positions above 1 read index position - 1. Position 1 is the head type,
                         // which never gets this listener.
                         int position = finalHolder.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(DiShiNiActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(intent4);
@@ -474,6 +483,9 @@ public class DiShiNiActivity extends Activity {
                     public void onClick(View view) {
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         int position = finalHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (position < 1) {
                             pinPaiInfoGoods = mFruitList.get(position);
                         } else if (position > 1) {
@@ -516,6 +528,7 @@ public class DiShiNiActivity extends Activity {
                                 // color, size, point and shopmoney are activity fields shared by
                                 // every popup, so they hold the choice of whichever popup is open.
                                 color = text;
+                                size = null;
                                 // If no entry matches the chosen name, index 0 is used. With
                                 // duplicate names the last match wins.
                                 int position = 0;
@@ -693,6 +706,12 @@ public class DiShiNiActivity extends Activity {
                     Picasso.with(DiShiNiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position == 1) {
 
@@ -701,6 +720,9 @@ public class DiShiNiActivity extends Activity {
                 Picasso.with(DiShiNiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
 
@@ -750,8 +772,8 @@ public class DiShiNiActivity extends Activity {
                     pp_item_name = itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // The have/none choice is made once, from the list size at the moment the
-                    // holder is created; onBindViewHolder does not change it.
+                    // The have/none choice is first made from the list size at the moment the
+                    // holder is created; onBindViewHolder makes it again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
