@@ -180,6 +180,9 @@ public class HaoHaiziSpecialActivity extends Activity {
                 try{
                     goods.clear();
                     areaList.clear();
+                    if (haoHaiziSpecialAdapter != null) {
+                        haoHaiziSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){
                 }
                 page=1;
@@ -324,6 +327,10 @@ public class HaoHaiziSpecialActivity extends Activity {
                                 if (coupons != null) {
                                     // Only coupons not yet received trigger receive_coupon.
                                     if (!coupons.get(i).isCouponRecords()) {
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(HaoHaiziSpecialActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon("" + coupons.get(i).getC_id(), MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(HaoHaiziSpecialActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -370,7 +377,7 @@ public class HaoHaiziSpecialActivity extends Activity {
 
                                             @Override
                                             public void error(int code, String error) {
-
+                                                Toast.makeText(HaoHaiziSpecialActivity.this, error, Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
@@ -437,6 +444,9 @@ public class HaoHaiziSpecialActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -473,7 +483,7 @@ public class HaoHaiziSpecialActivity extends Activity {
                         int position=holder.getAdapterPosition();
                         // Same mapping as onBindViewHolder: 0 maps to index 0, p > 1 maps to index
                         // p - 1, and 1 opens nothing.
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent1r = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
                             intent1r.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
                             startActivity(intent1r);
@@ -489,6 +499,9 @@ public class HaoHaiziSpecialActivity extends Activity {
                     @Override
                     public void onClick(final View view) {
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Stays null only if the position is 1, which belongs to the placeholder
                         // rather than to holders with this listener.
                         PinPaiInfoGoods pinPaiInfoGoods = null;
@@ -551,6 +564,7 @@ public class HaoHaiziSpecialActivity extends Activity {
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                HaoHaiziSpecialActivity.this.size = null;
                                 int po = 0;
                                 // The last entry whose name matches wins. If nothing matches, po
                                 // stays 0 and the first entry is used.
@@ -736,20 +750,29 @@ public class HaoHaiziSpecialActivity extends Activity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Position 1 is never bound. Position 0 is bound only when the list has goods, so with
-            // no goods it keeps the empty-state views.
+            // Position 1 is never bound. Position 0 shows the empty-state views when the list has
+            // no goods.
             if(position==0){
                 if(mFruitList.size()!=0){
+                    holder.brand_item_have_none.setVisibility(RelativeLayout.GONE);
+                    holder.brand_item_have.setVisibility(RelativeLayout.VISIBLE);
                     PinPaiInfoGoods collocationListContent=mFruitList.get(position);
                     Picasso.with(HaoHaiziSpecialActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                }else{
+                    holder.brand_item_have_none.setVisibility(RelativeLayout.VISIBLE);
+                    holder.brand_item_have.setVisibility(RelativeLayout.GONE);
                 }
             }else if(position>1){
+                holder.brand_item_have_none.setVisibility(RelativeLayout.GONE);
+                holder.brand_item_have.setVisibility(RelativeLayout.VISIBLE);
                 PinPaiInfoGoods collocationListContent=mFruitList.get(position-1);
                 Picasso.with(HaoHaiziSpecialActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
 
@@ -797,8 +820,8 @@ public class HaoHaiziSpecialActivity extends Activity {
 //                    添加到购物车
 
                     discount_item_shoppingcarta=itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // The empty or filled state is chosen once, from the list size when the holder
-                    // is created. Rebinding a reused holder does not change it.
+                    // The initial empty or filled state comes from the list size when the holder
+                    // is created. onBindViewHolder sets it again on each bind.
                     if(mFruitList.size()!=0){
                         brand_item_have_none.setVisibility(RelativeLayout.GONE);
                         brand_item_have.setVisibility(RelativeLayout.VISIBLE);
