@@ -172,6 +172,9 @@ public class QingWaWangZiActivity extends Activity {
                 try {
                     goods.clear();
                     areaList.clear();
+                    if (qingWaWanfZiSpecialAdapter != null) {
+                        qingWaWanfZiSpecialAdapter.notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -318,6 +321,10 @@ public class QingWaWangZiActivity extends Activity {
                                 if (coupons != null) {
                                     if (coupons.get(i).isCouponRecords() == false) {
                                         //领取优惠券
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(QingWaWangZiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(QingWaWangZiActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -441,7 +448,9 @@ public class QingWaWangZiActivity extends Activity {
 
             @Override
             public void error(int code, String desc) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -480,7 +489,7 @@ public class QingWaWangZiActivity extends Activity {
                         // 1 never reaches here, because the placeholder holder has no listeners.
                         int position = viewHolder.getAdapterPosition();
                         //跳到详情页
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent = new Intent(QingWaWangZiActivity.this, ShoppingInfoActivity.class);
                             intent.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(intent);
@@ -496,6 +505,9 @@ public class QingWaWangZiActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         int position = viewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // This uses the same index mapping as the item click. The chosen goods
@@ -549,6 +561,7 @@ public class QingWaWangZiActivity extends Activity {
                                 // every popup. They stay null or 0 until the user picks something,
                                 // and the dismiss listener resets them.
                                 color = text;
+                                size = null;
                                 int position = 0;
                                 // This keeps the last color whose name matches the tapped text,
                                 // and falls back to index 0 when none matches. point stores that
@@ -763,6 +776,12 @@ public class QingWaWangZiActivity extends Activity {
                     Picasso.with(QingWaWangZiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position > 1) {
                 // 位置1是占位项，之后的数据下标减一
@@ -770,6 +789,9 @@ public class QingWaWangZiActivity extends Activity {
                 Picasso.with(QingWaWangZiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
 
             }
         }
