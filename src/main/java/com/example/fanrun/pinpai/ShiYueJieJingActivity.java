@@ -197,6 +197,9 @@ public class ShiYueJieJingActivity extends Activity {
                     // from scratch.
                     goods.clear();
                     areaList.clear();
+                    if (shiYueJiejingSpecialAdapter != null) {
+                        shiYueJiejingSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){}
                 page = 1;
                 getPinPai();
@@ -350,6 +353,10 @@ public class ShiYueJieJingActivity extends Activity {
                                     // Only coupons not yet received send a claim request. Tapping
                                     // a received one does nothing.
                                     if (coupons.get(position).isCouponRecords() == false) {
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(ShiYueJieJingActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(position).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(ShiYueJieJingActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -456,6 +463,7 @@ public class ShiYueJieJingActivity extends Activity {
      * Banner, coupons and area blocks are not touched. A missing or empty goods list adds nothing.
      */
     private void addPinPai() {
+        final int requested = page;
         factory.pinpai_info(user_id, type, brand_id, page + "", new CallBack<PinPaiInfoPojo>(ShiYueJieJingActivity.this) {
             @Override
             public void success(PinPaiInfoPojo pinPaiInfoPojo) {
@@ -472,12 +480,16 @@ public class ShiYueJieJingActivity extends Activity {
                             }
                         }
                     }
+                } else if (page == requested) {
+                    page = requested - 1;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                if (page == requested) {
+                    page = requested - 1;
+                }
             }
         });
     }
@@ -509,7 +521,7 @@ public class ShiYueJieJingActivity extends Activity {
                         // Same mapping as onBindViewHolder: position 0 reads index 0, positions
                         // above 1 read position - 1, and position 1 (the filler) does nothing.
                         int position = holder.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent shopingInfoIntent = new Intent(ShiYueJieJingActivity.this, ShoppingInfoActivity.class);
                             shopingInfoIntent.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
                             startActivity(shopingInfoIntent);
@@ -525,6 +537,9 @@ public class ShiYueJieJingActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // Same index mapping as the item click. The filler at position 1 has no
                         // cart button, so this click never comes from it.
@@ -575,6 +590,7 @@ public class ShiYueJieJingActivity extends Activity {
                                 // shopmoney, which the add button reads. They belong to whichever
                                 // popup is open and are reset on dismiss.
                                 color=txt;
+                                size=null;
                                 int i1=0;
                                 // Keeps the last entry whose name matches. If none matches, index
                                 // 0 is used.
@@ -780,12 +796,21 @@ public class ShiYueJieJingActivity extends Activity {
                     Picasso.with(ShiYueJieJingActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position > 1) {
                 PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
                 Picasso.with(ShiYueJieJingActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
 
@@ -832,8 +857,8 @@ public class ShiYueJieJingActivity extends Activity {
                     pp_item_name = (TextView) itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Picks the empty-state layout or the goods layout once, when the holder is
-                    // created, from the list size at that moment.
+                    // Picks the empty-state layout or the goods layout when the holder is created,
+                    // from the list size at that moment. Binding picks it again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
