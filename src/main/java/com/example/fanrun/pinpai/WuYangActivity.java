@@ -157,6 +157,9 @@ public class WuYangActivity extends Activity {
                 try {
                     goods.clear();
                     areaList.clear();
+                    if(wuYangSpecialAdapter!=null){
+                        wuYangSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){}
                 page=1;
                 getPinPai();
@@ -349,10 +352,13 @@ public class WuYangActivity extends Activity {
                         wuyang_coupon_gridlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                // Only coupons not yet recorded as received send a request. The
-                                // user id is sent as it stands, which is 0 when nobody is logged
-                                // in.
+                                // Only coupons not yet recorded as received send a request. A
+                                // guest is asked to log in first and sends nothing.
                                 if(coupons != null&&!coupons.get(position).isCouponRecords()) {
+                                    if (MyApp.instance.getUserId() == 0) {
+                                        Toast.makeText(WuYangActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     factory.receive_coupon("" + coupons.get(position).getC_id(), "" + MyApp.instance.getUserId(), new CallBack<ReceiveCouponPojo>(WuYangActivity.this) {
                                         @Override
                                         public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -408,7 +414,7 @@ public class WuYangActivity extends Activity {
                     }
                     // The seven tiles a to g show response entries 0 to 6 in that order. With
                     // fewer than seven areas the tiles keep their previous content.
-                    if(areaList.size()>=7){
+                    if(pinPaiInfoPojo.getData().getAreaList().size()>=7){
                         Log.e("result","safewewcwe"+pinPaiInfoPojo.getData().getAreaList().get(2).getArea_classify_img());
                         Glide.with(WuYangActivity.this).load(pinPaiInfoPojo.getData().getAreaList().get(0).getArea_classify_img()).into(wuyang_special_imga);
                         Glide.with(WuYangActivity.this).load(pinPaiInfoPojo.getData().getAreaList().get(1).getArea_classify_img()).into(wuyang_special_imgb);
@@ -457,6 +463,7 @@ public class WuYangActivity extends Activity {
      * as getPinPai set them.
      */
     private void addPinPai() {
+        final int requestedPage = page;
         factory.pinpai_info(user_id, type,brand_id, "" + page, new CallBack<PinPaiInfoPojo>(WuYangActivity.this) {
             @Override
             public void success(PinPaiInfoPojo pinPaiInfoPojo) {
@@ -478,7 +485,9 @@ public class WuYangActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page == requestedPage) {
+                    page--;
+                }
             }
         });
     }
@@ -510,7 +519,7 @@ public class WuYangActivity extends Activity {
                         // The same index shift as onBindViewHolder: position 0 uses index 0 and
                         // positions above 1 use position - 1. Position 1 is the placeholder and
                         // opens nothing.
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent4 = new Intent(WuYangActivity.this, ShoppingInfoActivity.class);
                             intent4.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
                             startActivity(intent4);
@@ -525,6 +534,9 @@ public class WuYangActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Stays null only for position 1. Goods holders never sit there, because
                         // that position has its own view type.
                         PinPaiInfoGoods pinPaiInfoGoods = null;
@@ -569,6 +581,7 @@ public class WuYangActivity extends Activity {
                             @Override
                             public void OnText(String text) {
                                 color=text;
+                                size=null;
                                 // Finds the index of the picked colour name. The loop does not
                                 // stop at a match, so with duplicate names the last one wins, and
                                 // an unknown name falls back to index 0.
@@ -752,6 +765,12 @@ public class WuYangActivity extends Activity {
                     Picasso.with(WuYangActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                }else{
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             }else if(position==1){
 
@@ -762,6 +781,9 @@ public class WuYangActivity extends Activity {
                 Picasso.with(WuYangActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
         @Override
@@ -808,8 +830,8 @@ public class WuYangActivity extends Activity {
                     pp_item_name = (TextView) itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta=(ImageView)itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Which half of the item is visible is decided once, when the holder is
-                    // created, from whether the list is empty at that moment.
+                    // Which half of the item is visible is first set when the holder is created,
+                    // from whether the list is empty at that moment. Binding sets it again.
                     if(mFruitList.size()!=0){
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
