@@ -211,6 +211,9 @@ public class YiLaiKuActivity extends Activity {
                 try {
                     goods.clear();
                     areaList.clear();
+                    if(yiLaiKuSpecialAdapter!=null){
+                        yiLaiKuSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){}
                 page=1;
                 getPinPai();
@@ -375,6 +378,10 @@ public class YiLaiKuActivity extends Activity {
                                 // from the same list the current adapter was built from.
                                 if (coupons != null) {
                                     if (!coupons.get(i).isCouponRecords()) {
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(YiLaiKuActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "",
                                                 new CallBack<ReceiveCouponPojo>(YiLaiKuActivity.this) {
                                                     @Override
@@ -500,7 +507,9 @@ public class YiLaiKuActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -539,8 +548,8 @@ public class YiLaiKuActivity extends Activity {
                     pp_item_name = itemView.findViewById(R.id.pp_item_name);
                     pp_item_itemremovea = itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
-                    // Which block is visible is decided once, when the holder is created, from the
-                    // list size at that moment. An empty list shows brand_item_have_none and hides
+                    // Which block is visible is first set when the holder is created, from the
+                    // list size at that moment, and binding sets it again. An empty list shows brand_item_have_none and hides
                     // brand_item_have.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
@@ -587,7 +596,7 @@ public class YiLaiKuActivity extends Activity {
                         // goods[position-1]. Position 1 is the head row, which never gets this
                         // listener, so it is skipped.
                         int position = finalHolder.getAdapterPosition();
-                        if (position < 1) {
+                        if (position == 0) {
                             Intent intent = new Intent(YiLaiKuActivity.this, ShoppingInfoActivity.class);
                             intent.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
                             startActivity(intent);
@@ -603,6 +612,9 @@ public class YiLaiKuActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         int position = finalHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // This uses the same position-to-index mapping as the row click above.
                         if (position < 1) {
@@ -650,6 +662,7 @@ public class YiLaiKuActivity extends Activity {
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                size = null;
                                 int p = 0;
                                 for (int j = 0; j < finalPinPaiInfoGoods.getColorSizes().size(); j++) {
                                     if (finalPinPaiInfoGoods.getColorSizes()
@@ -835,6 +848,12 @@ public class YiLaiKuActivity extends Activity {
                 Picasso.with(YiLaiKuActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+            } else {
+                holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                holder.brand_item_have.setVisibility(View.GONE);
             }
         } else if (position == 1) {
 
@@ -843,6 +862,9 @@ public class YiLaiKuActivity extends Activity {
             Picasso.with(YiLaiKuActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
             holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
             holder.pp_item_name.setText(collocationListContent.getGoods_name());
+            holder.brand_item_have_none.setVisibility(View.GONE);
+            holder.brand_item_have.setVisibility(View.VISIBLE);
+            holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
         }
     }
 
