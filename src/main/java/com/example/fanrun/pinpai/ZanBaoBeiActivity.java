@@ -186,6 +186,9 @@ public class ZanBaoBeiActivity extends Activity {
                     // instead of adding to them. getPinPai appends to both lists.
                     goods.clear();
                     areaList.clear();
+                    if (zanBaoBeiSpecialAdapter != null) {
+                        zanBaoBeiSpecialAdapter.notifyDataSetChanged();
+                    }
                 }catch (Exception e){}
                 page=1;
                 getPinPai();
@@ -343,6 +346,10 @@ public class ZanBaoBeiActivity extends Activity {
                                     // Only coupons not yet received send a receive request.
                                     // Tapping an already received coupon does nothing.
                                     if (!coupons.get(i).isCouponRecords()) {
+                                        if (MyApp.instance.getUserId() == 0) {
+                                            Toast.makeText(ZanBaoBeiActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         factory.receive_coupon(coupons.get(i).getC_id() + "", MyApp.instance.getUserId() + "", new CallBack<ReceiveCouponPojo>(ZanBaoBeiActivity.this) {
                                             @Override
                                             public void success(ReceiveCouponPojo receiveCouponPojo) {
@@ -458,7 +465,9 @@ public class ZanBaoBeiActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -495,7 +504,7 @@ public class ZanBaoBeiActivity extends Activity {
                         // Same index shift as onBindViewHolder: row 0 uses goods[0] and rows above
                         // 1 use goods[position - 1]. Row 1 is the placeholder, which never gets
                         // this listener.
-                        if (position < 1){
+                        if (position == 0){
                             Intent intent2 = new Intent(ZanBaoBeiActivity.this, ShoppingInfoActivity.class);
                             intent2.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
                             startActivity(intent2);
@@ -512,6 +521,9 @@ public class ZanBaoBeiActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PinPaiInfoGoods collocationListContent = null;
                         // Uses the same row-to-goods mapping as the item click. Row 1 never
                         // reaches here, because the placeholder layout has no cart icon to click.
@@ -560,6 +572,7 @@ public class ZanBaoBeiActivity extends Activity {
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                size = null;
                                 // A linear scan in which the last colour whose name matches wins.
                                 // If no name matches, index 0 is used.
                                 int point = 0 ;
@@ -695,8 +708,8 @@ public class ZanBaoBeiActivity extends Activity {
                                         }
                                     }else {
                                     // Path for a colour without sizes: size is sent as whatever
-                                    // the field holds, which is null unless a size was picked
-                                    // earlier in this popup.
+                                    // the field holds, which is null because picking a colour
+                                    // clears it.
                                     if (MyApp.instance.getUserId() != 0) {
                                     factory.addshopping(MyApp.instance.getUserId(), finalPinPaiInfoGoods.getGoods_id(), goods_num[0], size, color, shopmoney, new CallBack<AddShoppingPojo>(ZanBaoBeiActivity.this) {
                                         @Override
@@ -751,12 +764,21 @@ public class ZanBaoBeiActivity extends Activity {
                     Picasso.with(ZanBaoBeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                     holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                     holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.brand_item_have_none.setVisibility(View.GONE);
+                    holder.brand_item_have.setVisibility(View.VISIBLE);
+                    holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
+                } else {
+                    holder.brand_item_have_none.setVisibility(View.VISIBLE);
+                    holder.brand_item_have.setVisibility(View.GONE);
                 }
             }else if (position > 1){
                 collocationListContent = mFruitList.get(position-1);
                 Picasso.with(ZanBaoBeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
                 holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
                 holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.brand_item_have_none.setVisibility(View.GONE);
+                holder.brand_item_have.setVisibility(View.VISIBLE);
+                holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
         //返回内容布局的子项个数
@@ -801,9 +823,9 @@ public class ZanBaoBeiActivity extends Activity {
                     pp_item_itemremovea = (ImageView) itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
 
-                    // Whether the row shows the goods content or the "none" state is decided only
-                    // when the holder is created, from the list size at that time. Binding does
-                    // not switch it back.
+                    // Whether the row shows the goods content or the "none" state is first set
+                    // when the holder is created, from the list size at that time. Binding sets it
+                    // again.
                     if (mFruitList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
