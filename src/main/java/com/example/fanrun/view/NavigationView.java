@@ -114,6 +114,25 @@ public class NavigationView extends LinearLayout{
         listenHandler = new Handler(handlerThread.getLooper());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("listen scroll end");
+            handlerThread.start();
+            listenHandler = new Handler(handlerThread.getLooper());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      *  加载布局并添加到当前view
