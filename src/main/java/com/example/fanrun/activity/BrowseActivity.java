@@ -279,6 +279,8 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                             browseAdapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    page--;
                 }
             }
 
@@ -288,6 +290,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                     browse_list.stopLoadMore();
                 } catch (Exception e) {
                 }
+                page--;
             }
         });
     }
@@ -305,8 +308,8 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the request and is not rolled back. If the load fails or
-        // comes back empty, the next load-more asks for the page after it.
+        // page is incremented before the request and rolled back if the load fails. If it comes
+        // back empty, the next load-more asks for the page after it.
         page++;
         addbrowse();
     }
@@ -374,9 +377,9 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
             // 每行显示两个商品
             int subcount = data.size() - (i * 2) < 2 ? data.size() - (i * 2) : 2;
-            // subList is a view backed by data, not a copy. The click handlers below read the
-            // goods through it when they fire.
-            final List<BrowseContent> itemList = data.subList(i * 2, i * 2 + subcount);
+            // itemList is a copy of this row's goods, so the click handlers below keep working
+            // after data changes.
+            final List<BrowseContent> itemList = new ArrayList<>(data.subList(i * 2, i * 2 + subcount));
 
             if (itemList.size() > 0) {
                 Picasso.with(context).load(itemList.get(0).getGoods_imgURL())
@@ -575,7 +578,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                             @Override
                                                             public void error(int code, String error) {
-
+                                                                Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }else{
@@ -603,7 +606,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                         @Override
                                                         public void error(int code, String error) {
-
+                                                            Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                         }else{
@@ -793,7 +796,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                                 @Override
                                                                 public void error(int code, String error) {
-
+                                                                    Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
                                                 }else{
@@ -819,7 +822,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                             @Override
                                                             public void error(int code, String error) {
-
+                                                                Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }else{
