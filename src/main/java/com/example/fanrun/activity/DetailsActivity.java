@@ -234,6 +234,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
     public void onRefresh() {
         try {
             data.clear();
+            detailsAdapter.notifyDataSetChanged();
         }catch (Exception e){
 
         }
@@ -499,7 +500,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
                                             if (MyApp.instance.getUserId() != 0) {
                                                 // Only state 200 counts as success. The popup is
                                                 // dismissed before the fly-to-cart animation, and
-                                                // network errors are ignored.
+                                                // network errors show the failure toast.
                                                 factory.addshopping(MyApp.instance.getUserId(), itemList.get(0).getGoods_id(), goods_num, size, color, shopmoney, new CallBack<AddShoppingPojo>(context) {
                                                     @Override
                                                     public void success(AddShoppingPojo addShoppingPojo) {
@@ -514,7 +515,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
                                                     @Override
                                                     public void error(int code, String error) {
-
+                                                        Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             } else {
@@ -541,7 +542,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         } else {
@@ -718,7 +719,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
                                                         @Override
                                                         public void error(int code, String error) {
-
+                                                            Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                                 } else {
@@ -743,7 +744,7 @@ public class DetailsActivity extends Activity implements SmoothListView.ISmoothL
 
                                                     @Override
                                                     public void error(int code, String error) {
-
+                                                        Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             } else {
