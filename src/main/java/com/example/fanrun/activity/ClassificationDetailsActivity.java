@@ -169,6 +169,9 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                         }
                         classificationDetailsAdapter.notifyDataSetChanged();
                     }
+                }else {
+                    classification_details_list.stopLoadMore();
+                    start=start-1;
                 }
             }
 
@@ -256,7 +259,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                 }
                 int from = i * 2;
                 int to = from+ tempSize;
-                final List<ClassificationDetailsContent> itemList=list.subList(from, to);
+                final List<ClassificationDetailsContent> itemList=new ArrayList<>(list.subList(from, to));
             if (itemList.size()>0){
 
                 Picasso.with(context).load(itemList.get(0).getGoods_imgURL()).into(viewHolder.fullcut_item_imga);
@@ -300,6 +303,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                             @Override
                             public void OnText(String s) {
                                 color=s;
+                                size=null;
                                 int point=0;
                                 for (int i = 0; i < itemList.get(0).getColorSizes().size(); i++) {
                                     if (itemList.get(0).getColorSizes().get(i).getColor_name().equals(color)) {
@@ -479,6 +483,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                                     @Override
                                     public void OnText(String s) {
                                         color=s;
+                                        size=null;
                                         int point=0;
                                         for (int i = 0; i < itemList.get(1).getColorSizes().size(); i++) {
                                             if (itemList.get(1).getColorSizes().get(i).getColor_name().equals(color)) {
