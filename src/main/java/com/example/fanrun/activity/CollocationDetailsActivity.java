@@ -134,6 +134,7 @@ public class CollocationDetailsActivity extends Activity {
         collocation_details_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userId = MyApp.instance.getUserId();
                 factory.collocation_give_type("" + userId, "" + collocation_id, new CallBack<CollocationGiveTypePojo>(CollocationDetailsActivity.this) {
                     @Override
                     public void success(CollocationGiveTypePojo collocationGiveTypePojo) {
