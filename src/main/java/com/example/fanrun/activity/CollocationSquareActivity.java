@@ -115,6 +115,7 @@ public class CollocationSquareActivity extends Activity {
             holder.collocation_square_item_hart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    user_id = MyApp.instance.getUserId();
                     int position = holder.getAdapterPosition();
                     final CollocationListContent item = mFruitList.get(position);
                     Log.e("result", "segewggwrhre" + user_id + "," + mFruitList.get(position).getCollocation_list_id());
