@@ -206,6 +206,8 @@ public class CollocationActivity extends Activity implements SmoothListView.ISmo
                         }
                         collocationAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    page--;
                 }
             }
 
