@@ -243,15 +243,15 @@ public class OtherLoginPasswordActivity extends Activity {
         });
     }
     /**
-     * Returning "" drops the inserted text; returning null keeps it. Only an insertion that is
-     * exactly one space matches, so pasted text containing spaces passes.
+     * Returning "" drops the inserted text; returning null keeps it. Any insertion that contains
+     * a space is dropped, pasted text included.
      */
     public void setEditTextInhibitInputSpace(EditText editText) {
         InputFilter filter = new InputFilter() {
 
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (source.subSequence(start, end).toString().contains(" ")) {
                     Toast.makeText(OtherLoginPasswordActivity.this, "无法加入空格符号", Toast.LENGTH_SHORT).show();
                     return "";
                 }
