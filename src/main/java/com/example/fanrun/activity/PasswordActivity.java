@@ -233,15 +233,15 @@ public class PasswordActivity extends Activity {
     }
 
     /**
-     * An InputFilter returning "" drops the insertion and null keeps it. Only an insertion equal
-     * to a single space matches, so a pasted string containing spaces is accepted.
+     * An InputFilter returning "" drops the insertion and null keeps it. Any insertion that
+     * contains a space is dropped, a pasted string included.
      */
     public void setEditTextInhibitInputSpace(EditText editText) {
         InputFilter filter = new InputFilter() {
 
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (source.subSequence(start, end).toString().contains(" ")) {
                     Toast.makeText(PasswordActivity.this, "无法加入空格符号", Toast.LENGTH_SHORT).show();
                     return "";
                 }
