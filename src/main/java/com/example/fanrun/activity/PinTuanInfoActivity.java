@@ -164,8 +164,8 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
     //存颜色尺寸信息集合
     private List<ClassificationInfoModels> colorlist = new ArrayList<>();
     /**
-     * One size list per color that has sizes, in colorlist order. It is read with the selected
-     * color's index.
+     * One size list per color, empty for a color without sizes, in colorlist order; empty when no
+     * color has sizes. It is read with the selected color's index.
      */
     private List<List<String>> sizelist = new ArrayList<>();
     //选中的颜色、尺寸
@@ -450,19 +450,23 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         // Otherwise every color would be added again.
                         colorlist.clear();
                         sizelist.clear();
-                        // sizelist gets an entry only for colors that have a size list. Code that
-                        // indexes sizelist with a color position relies on every color having one,
-                        // so the two lists stay aligned.
+                        // A color without a size list gets an empty one, so sizelist can be indexed
+                        // by color position. If no color has a list, sizelist stays empty.
+                        boolean hasSizes = false;
                         for (int i = 0; i < content.getColorSizes().size(); i++) {
 
                             colorlist.add(content.getColorSizes().get(i));
+                            List<String> list1 = new ArrayList<>();
                             if (content.getColorSizes().get(i).getList() != null) {
-                                List<String> list1 = new ArrayList<>();
+                                hasSizes = true;
                                 for (int y = 0; y < content.getColorSizes().get(i).getList().size(); y++) {
                                     list1.add(content.getColorSizes().get(i).getList().get(y));
                                 }
-                                sizelist.add(list1);
                             }
+                            sizelist.add(list1);
+                        }
+                        if (!hasSizes) {
+                            sizelist.clear();
                         }
 
                         if (content.getBottomList() != null && content.getBottomList().size() != 0) {
@@ -587,6 +591,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
         // This runs on every return to the screen, and on first start it runs in addition to the
         // call from initView. Each run rebuilds the color lists, banner pages and dots, which is
         // why those are cleared before refilling.
+        userId = MyApp.instance.getUserId();
         getpintuaninfo();
     }
 
@@ -1050,6 +1055,12 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 pintuan_group_pop_sizecustomRadioGroup.addView(radioButton);
             }
             pintuan_group_pop_sizecustomRadioGroup.check(check_positionb);
+            pintuan_group_pop_sizecustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
+                @Override
+                public void OnText(String text) {
+                    size = text;
+                }
+            });
         }
 
         pintuan_group_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
