@@ -362,8 +362,9 @@ public class SearchsNoneActivity extends Activity {
             @Override
             public void success(final EditSearchsPojo editSearchsPojo) {
                 Log.e("result", "kofkoak" + editSearchsPojo.getState());
-                if (editSearchsPojo.getState() == 200) {
-                    // Each suggestion response replaces the adapter and the item click listener.
+                if (editSearchsPojo.getState() == 200 && searchs_text.equals(search_none_edit.getText().toString())) {
+                    // Each suggestion response for the current text replaces the adapter and the
+                    // item click listener.
                     EditSearchsAdapter editSearchsAdapter = new EditSearchsAdapter(SearchsNoneActivity.this, editSearchsPojo.getData());
                     search_none_splist.setAdapter(editSearchsAdapter);
                     search_none_splist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
