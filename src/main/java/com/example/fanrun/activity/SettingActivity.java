@@ -240,10 +240,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * 11 digits starting with 1 and then 3, 5, 7 or 8 (as SigninActivity checks).
+     * 11 digits starting with 1 and then a digit from 3 to 9 (as SigninActivity checks).
      */
     private boolean isMobileNO(String mobiles) {
-        return !TextUtils.isEmpty(mobiles) && mobiles.matches("[1][3578]\\d{9}");
+        return !TextUtils.isEmpty(mobiles) && mobiles.matches("[1][3-9]\\d{9}");
     }
 
     /**

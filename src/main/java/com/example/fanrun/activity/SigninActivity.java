@@ -497,10 +497,10 @@ public class SigninActivity extends Activity {
     }
 
     /**
-     * 11 digits starting with 1 and then 3, 5, 7 or 8 (as EditDeliveryAddressActivity checks).
+     * 11 digits starting with 1 and then a digit from 3 to 9 (as EditDeliveryAddressActivity checks).
      */
     private boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][3578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(mobiles))
             return false;
         else
