@@ -525,6 +525,7 @@ public class JoinGroupActivity extends Activity {
                 // A colour is always required. A size is required only when sizelist is non-empty.
                 // userId 0 opens SigninActivity and keeps this screen open. Otherwise settlement
                 // starts with every extra passed as a string, and this screen finishes.
+                userId = MyApp.instance.getUserId();
                 if (color != null) {
                     if (sizelist.size() != 0) {
                         if (size != null) {
