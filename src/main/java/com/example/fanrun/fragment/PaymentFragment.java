@@ -169,19 +169,25 @@ public class PaymentFragment extends Fragment implements SmoothListView.ISmoothL
                         payment_none_layout.setVisibility(View.VISIBLE);
                         payment_list.setVisibility(View.GONE);
                     }
+                }else {
+                    try {
+                        payment_list.stopRefresh();
+                    }catch (Exception e){}
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                try {
+                    payment_list.stopRefresh();
+                }catch (Exception e){}
             }
         });
     }
 
     private void addpayment() {
-        // This appends the page that onLoadMore has already advanced. It relies on paymentAdapter
-        // having been created by an earlier getpayment. If data is null the list and page view
-        // stay as they were.
+        // This appends the page that onLoadMore has already advanced. It creates paymentAdapter if
+        // no earlier getpayment has. If data is null the list and page view stay as they were.
         request.get_orderaa(userId + "", "1", page + "", new CallBack<GetOrderaaPojo>(getActivity()) {
             @Override
             public void success(GetOrderaaPojo getOrderPojo) {
@@ -196,13 +202,27 @@ public class PaymentFragment extends Fragment implements SmoothListView.ISmoothL
                         for (int i = 0; i < getOrderPojo.getData().getOrders().size(); i++) {
                             list.add(getOrderPojo.getData().getOrders().get(i));
                         }
-                        paymentAdapter.notifyDataSetChanged();
+                        if (paymentAdapter == null){
+                            paymentAdapter = new PaymentAdapter(getActivity(), list);
+                            payment_list.setAdapter(paymentAdapter);
+                        }else {
+                            paymentAdapter.notifyDataSetChanged();
+                        }
                     }
+                }else {
+                    try {
+                        payment_list.stopLoadMore();
+                    }catch (Exception e){}
+                    page--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
+                try {
+                    payment_list.stopLoadMore();
+                }catch (Exception e){}
+                page--;
             }
         });
     }
