@@ -106,8 +106,8 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
 
     private void getin(){
         // Replaces the whole list with the page in `page`, which onRefresh resets to 1. Only state
-        // 200 is handled. Other states and errors leave the list and the refresh indicator
-        // unchanged.
+        // 200 fills the list. Other states and errors leave the list unchanged and stop the refresh
+        // indicator.
         factory.invoice_service_list(user_id+"", page+"", new CallBack<InvoiceServiceListPojo>(this) {
             @Override
             public void success(InvoiceServiceListPojo invoiceServiceListPojo) {
@@ -131,12 +131,18 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
                     // later appends to.
                     invoiceServiceAdapter = new InvoiceServiceAdapter(InvoiceServiceActivity.this,list);
                     invoice_service_list.setAdapter(invoiceServiceAdapter);
+                }else {
+                    try {
+                        invoice_service_list.stopRefresh();
+                    }catch (Exception e){}
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    invoice_service_list.stopRefresh();
+                }catch (Exception e){}
             }
         });
     }
@@ -160,17 +166,30 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
                         for (int i = 0; i<invoiceServiceListPojo.getData().size();i++){
                             list.add(invoiceServiceListPojo.getData().get(i));
                         }
-                        // This needs an adapter from an earlier successful getin. The adapter
-                        // holds the same list reference, so a notify is enough to show the new
-                        // rows.
-                        invoiceServiceAdapter.notifyDataSetChanged();
+                        // Without an adapter from an earlier successful getin one is made here.
+                        // The adapter holds the same list reference, so a notify is enough to show
+                        // the new rows.
+                        if (invoiceServiceAdapter == null){
+                            invoiceServiceAdapter = new InvoiceServiceAdapter(InvoiceServiceActivity.this,list);
+                            invoice_service_list.setAdapter(invoiceServiceAdapter);
+                        }else {
+                            invoiceServiceAdapter.notifyDataSetChanged();
+                        }
                     }
+                }else {
+                    try {
+                        invoice_service_list.stopLoadMore();
+                    }catch (Exception e){}
+                    page--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    invoice_service_list.stopLoadMore();
+                }catch (Exception e){}
+                page--;
             }
         });
     }
@@ -183,8 +202,7 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails or
-        // returns nothing.
+        // The page is advanced before the request and rolled back if the request fails.
         page ++;
         addin();
     }
