@@ -615,9 +615,9 @@ public class SearchsNoneActivity extends Activity {
 
             // 每行显示两个商品，最后一行可能只有一个
             int len = list.size() - position * 2 < 2 ? list.size() - position * 2 : 2;
-            // The row's goods are taken as a sublist starting at position * 2. For example, with 5
+            // The row's goods are copied from a sublist starting at position * 2. For example, with 5
             // goods, position 2 gives len 1 and subList(4, 5).
-            final List<SearchNoneListContent> itemList = list.subList(position * 2, position * 2 + len);
+            final List<SearchNoneListContent> itemList = new ArrayList<>(list.subList(position * 2, position * 2 + len));
 
             // For any position below getCount, the sublist holds one or two goods.
             if (itemList.size() > 0) {

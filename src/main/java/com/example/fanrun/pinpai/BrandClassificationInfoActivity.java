@@ -324,9 +324,9 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
             // odd-sized list gets 1. For example, with 5 items and i = 2, this gives 5 - 4 = 1, so
             // the row holds subList(4, 5).
             int finishi = list.size() - i * 2 >= 2 ? 2 : list.size() - i * 2;
-            // This is a view of the shared list, not a copy. Index 0 is the left slot ("a" views)
-            // and index 1 is the right slot ("b" views).
-            itemList = list.subList(i * 2, i * 2 + finishi);
+            // This is a copy of the row's part of the shared list. Index 0 is the left slot ("a"
+            // views) and index 1 is the right slot ("b" views).
+            itemList = new ArrayList<>(list.subList(i * 2, i * 2 + finishi));
 
             // Since getCount never reports more rows than the items fill, a valid i always yields
             // one or two items here.
