@@ -169,6 +169,10 @@ public class AccountJobTest {
         type(signin, R.id.signin_phone_ed, "13000000000");
         click(signin, R.id.signin_btn);
         Screens.idleUntil("the refusal", () -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        type(signin, R.id.signin_phone_ed, "19900000000");
+        click(signin, R.id.signin_btn);
+        Screens.idleUntil("the refusal", () -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, MyApp.instance.getUserId());
     }
 

@@ -192,6 +192,19 @@ public class GroupJobTest {
     }
 
     @Test
+    public void aGroupCheckoutOfTwoPaysForBoth() {
+        Screens.signIn(1);
+        Intent two = new Intent().putExtra("color", "白色").putExtra("goods_amount", "2").putExtra("goods_id", "8")
+                .putExtra("userId", "1").putExtra("goods_group_money", "49.0");
+        PinGroupSettlementActivity open = Screens.open(PinGroupSettlementActivity.class, two);
+        Screens.idleUntil("the checkout's total", () -> "￥108.0".equals(text(open, R.id.settlement_goods_money)));
+        open.findViewById(R.id.settlement_btn).performClick();
+        Screens.idleUntil("the order", () -> shadowOf(open).peekNextStartedActivity() != null);
+        PinGroupPayActivity pay = Screens.open(PinGroupPayActivity.class, Screens.started(open));
+        assertEquals("￥108.0", text(pay, R.id.pin_group_pay_money));
+    }
+
+    @Test
     public void aFullGroupTakesNoOneMore() throws Exception {
         address(2);
         int third = newUser();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.fanrun.activity.ClassificationInfoActivity;
@@ -28,11 +31,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The home and catalogue job through its screens: the home tab, a category's goods, a brand page. */
@@ -91,6 +97,22 @@ public class HomeJobTest {
             assertEquals("绿色", line.color);
             assertEquals(1, line.sc_count);
         }
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentATab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioGroup) main.get().findViewById(R.id.main_tab_group)).check(R.id.main_tab_me);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> fragments = new ArrayList<>();
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_fragment_layout) {
+                fragments.add(fragment.getClass().getSimpleName() + (fragment.isHidden() ? "" : " shown"));
+            }
+        }
+        Collections.sort(fragments);
+        assertEquals(Arrays.asList("HomeFragment", "MeFragment shown"), fragments);
     }
 
     @Test
