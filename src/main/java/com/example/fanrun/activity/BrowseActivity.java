@@ -224,7 +224,11 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    browse_list.stopRefresh();
+                } catch (Exception e) {
+                }
+                Toast.makeText(BrowseActivity.this, "加载失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -275,12 +279,18 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                             browseAdapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                try {
+                    browse_list.stopLoadMore();
+                } catch (Exception e) {
+                }
+                page--;
             }
         });
     }
@@ -288,6 +298,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
      public void onRefresh() {
         try{
          data.clear();
+         browseAdapter.notifyDataSetChanged();
         }catch (Exception e){
 
         }
@@ -297,8 +308,8 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the request and is not rolled back. If the load fails or
-        // comes back empty, the next load-more asks for the page after it.
+        // page is incremented before the request and rolled back if the load fails. If it comes
+        // back empty, the next load-more asks for the page after it.
         page++;
         addbrowse();
     }
@@ -331,7 +342,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return data.get(position * 2);
         }
 
         @Override
@@ -366,9 +377,9 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
             // 每行显示两个商品
             int subcount = data.size() - (i * 2) < 2 ? data.size() - (i * 2) : 2;
-            // subList is a view backed by data, not a copy. The click handlers below read the
-            // goods through it when they fire.
-            final List<BrowseContent> itemList = data.subList(i * 2, i * 2 + subcount);
+            // itemList is a copy of this row's goods, so the click handlers below keep working
+            // after data changes.
+            final List<BrowseContent> itemList = new ArrayList<>(data.subList(i * 2, i * 2 + subcount));
 
             if (itemList.size() > 0) {
                 Picasso.with(context).load(itemList.get(0).getGoods_imgURL())
@@ -440,6 +451,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                             @Override
                             public void OnText(String text) {
                                 color = text;
+                                size = null;
                                 // If no entry's name matches, n stays 0. If several match, the
                                 // last one wins.
                                 int n = 0;
@@ -566,7 +578,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                             @Override
                                                             public void error(int code, String error) {
-
+                                                                Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }else{
@@ -577,7 +589,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                                         }
                                     }else{
                                         // The chosen color has no size list, so the add goes ahead
-                                        // with whatever `size` holds.
+                                        // with no size (picking the color cleared it).
                                         if(MyApp.instance.getUserId() != 0){
                                             factory.addshopping(MyApp.instance.getUserId(),itemList.get(0).getGoods_id(),
                                                     goods_num[0],size,color,shopmoney,
@@ -594,7 +606,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                         @Override
                                                         public void error(int code, String error) {
-
+                                                            Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                         }else{
@@ -675,6 +687,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
                                 @Override
                                 public void OnText(String text) {
                                     color = text;
+                                    size = null;
                                     int n = 0;
                                     // If no entry's name matches, n stays 0. If several match, the
                                     // last one wins.
@@ -783,7 +796,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                                 @Override
                                                                 public void error(int code, String error) {
-
+                                                                    Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
                                                 }else{
@@ -809,7 +822,7 @@ public class BrowseActivity extends Activity implements SmoothListView.ISmoothLi
 
                                                             @Override
                                                             public void error(int code, String error) {
-
+                                                                Toast.makeText(context,"添加购物车失败!",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }else{

@@ -139,12 +139,15 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                         }
                     });
+                }else {
+                    classification_details_list.stopRefresh();
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                classification_details_list.stopRefresh();
+                Toast.makeText(ClassificationDetailsActivity.this, "加载失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -166,12 +169,16 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                         }
                         classificationDetailsAdapter.notifyDataSetChanged();
                     }
+                }else {
+                    classification_details_list.stopLoadMore();
+                    start=start-1;
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                classification_details_list.stopLoadMore();
+                start=start-1;
             }
         });
     }
@@ -181,6 +188,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
     public void onRefresh() {
         try {
             data.clear();
+            classificationDetailsAdapter.notifyDataSetChanged();
         }catch (Exception e){
 
         }
@@ -212,7 +220,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
         @Override
         public Object getItem(int i) {
-            return getItem(i);
+            return list.get(i * 2);
         }
 
         @Override
@@ -251,7 +259,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                 }
                 int from = i * 2;
                 int to = from+ tempSize;
-                final List<ClassificationDetailsContent> itemList=list.subList(from, to);
+                final List<ClassificationDetailsContent> itemList=new ArrayList<>(list.subList(from, to));
             if (itemList.size()>0){
 
                 Picasso.with(context).load(itemList.get(0).getGoods_imgURL()).into(viewHolder.fullcut_item_imga);
@@ -295,6 +303,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                             @Override
                             public void OnText(String s) {
                                 color=s;
+                                size=null;
                                 int point=0;
                                 for (int i = 0; i < itemList.get(0).getColorSizes().size(); i++) {
                                     if (itemList.get(0).getColorSizes().get(i).getColor_name().equals(color)) {
@@ -395,7 +404,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                             }else {
@@ -420,7 +429,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                 @Override
                                                 public void error(int code, String error) {
-
+                                                    Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }else {
@@ -474,6 +483,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
                                     @Override
                                     public void OnText(String s) {
                                         color=s;
+                                        size=null;
                                         int point=0;
                                         for (int i = 0; i < itemList.get(1).getColorSizes().size(); i++) {
                                             if (itemList.get(1).getColorSizes().get(i).getColor_name().equals(color)) {
@@ -574,7 +584,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                        @Override
                                                        public void error(int code, String error) {
-
+                                                           Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                        }
                                                    });
                                                    }else {
@@ -599,7 +609,7 @@ public class ClassificationDetailsActivity extends Activity implements SmoothLis
 
                                                    @Override
                                                    public void error(int code, String error) {
-
+                                                       Toast.makeText(context, "添加购物车失败!", Toast.LENGTH_SHORT).show();
                                                    }
                                                });
                                                }else {

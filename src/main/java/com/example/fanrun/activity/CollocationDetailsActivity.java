@@ -134,6 +134,7 @@ public class CollocationDetailsActivity extends Activity {
         collocation_details_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userId = MyApp.instance.getUserId();
                 factory.collocation_give_type("" + userId, "" + collocation_id, new CallBack<CollocationGiveTypePojo>(CollocationDetailsActivity.this) {
                     @Override
                     public void success(CollocationGiveTypePojo collocationGiveTypePojo) {
@@ -161,6 +162,7 @@ public class CollocationDetailsActivity extends Activity {
                 if (MyApp.instance.getUserId() == 0) {
                     Toast.makeText(CollocationDetailsActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
                 } else if (!collocation_details_comment_edit.getText().toString().trim().equals("")) {
+                    userId = MyApp.instance.getUserId();
                     addcomment();
                 }
             }

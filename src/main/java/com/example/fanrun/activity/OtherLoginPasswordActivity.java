@@ -32,6 +32,7 @@ import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -226,7 +227,8 @@ public class OtherLoginPasswordActivity extends Activity {
 
                         @Override
                         public void error(int state, String message) {
-
+                            mProgressDialog.cancel();
+                            Toast.makeText(OtherLoginPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -241,15 +243,15 @@ public class OtherLoginPasswordActivity extends Activity {
         });
     }
     /**
-     * Returning "" drops the inserted text; returning null keeps it. Only an insertion that is
-     * exactly one space matches, so pasted text containing spaces passes.
+     * Returning "" drops the inserted text; returning null keeps it. Any insertion that contains
+     * a space is dropped, pasted text included.
      */
     public void setEditTextInhibitInputSpace(EditText editText) {
         InputFilter filter = new InputFilter() {
 
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (source.subSequence(start, end).toString().contains(" ")) {
                     Toast.makeText(OtherLoginPasswordActivity.this, "无法加入空格符号", Toast.LENGTH_SHORT).show();
                     return "";
                 }
@@ -281,6 +283,9 @@ public class OtherLoginPasswordActivity extends Activity {
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[] { filter });
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        editText.setFilters(filters);
     }
 }

@@ -33,6 +33,7 @@ import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -215,7 +216,8 @@ public class PasswordActivity extends Activity {
 
                         @Override
                         public void error(int state, String message) {
-
+                            mProgressDialog.cancel();
+                            Toast.makeText(PasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -231,15 +233,15 @@ public class PasswordActivity extends Activity {
     }
 
     /**
-     * An InputFilter returning "" drops the insertion and null keeps it. Only an insertion equal
-     * to a single space matches, so a pasted string containing spaces is accepted.
+     * An InputFilter returning "" drops the insertion and null keeps it. Any insertion that
+     * contains a space is dropped, a pasted string included.
      */
     public void setEditTextInhibitInputSpace(EditText editText) {
         InputFilter filter = new InputFilter() {
 
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (source.subSequence(start, end).toString().contains(" ")) {
                     Toast.makeText(PasswordActivity.this, "无法加入空格符号", Toast.LENGTH_SHORT).show();
                     return "";
                 }
@@ -271,6 +273,8 @@ public class PasswordActivity extends Activity {
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[] { filter });
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        editText.setFilters(filters);
     }
 }

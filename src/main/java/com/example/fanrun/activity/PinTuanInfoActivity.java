@@ -164,8 +164,8 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
     //存颜色尺寸信息集合
     private List<ClassificationInfoModels> colorlist = new ArrayList<>();
     /**
-     * One size list per color that has sizes, in colorlist order. It is read with the selected
-     * color's index.
+     * One size list per color, empty for a color without sizes, in colorlist order; empty when no
+     * color has sizes. It is read with the selected color's index.
      */
     private List<List<String>> sizelist = new ArrayList<>();
     //选中的颜色、尺寸
@@ -450,19 +450,23 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         // Otherwise every color would be added again.
                         colorlist.clear();
                         sizelist.clear();
-                        // sizelist gets an entry only for colors that have a size list. Code that
-                        // indexes sizelist with a color position relies on every color having one,
-                        // so the two lists stay aligned.
+                        // A color without a size list gets an empty one, so sizelist can be indexed
+                        // by color position. If no color has a list, sizelist stays empty.
+                        boolean hasSizes = false;
                         for (int i = 0; i < content.getColorSizes().size(); i++) {
 
                             colorlist.add(content.getColorSizes().get(i));
+                            List<String> list1 = new ArrayList<>();
                             if (content.getColorSizes().get(i).getList() != null) {
-                                List<String> list1 = new ArrayList<>();
+                                hasSizes = true;
                                 for (int y = 0; y < content.getColorSizes().get(i).getList().size(); y++) {
                                     list1.add(content.getColorSizes().get(i).getList().get(y));
                                 }
-                                sizelist.add(list1);
                             }
+                            sizelist.add(list1);
+                        }
+                        if (!hasSizes) {
+                            sizelist.clear();
                         }
 
                         if (content.getBottomList() != null && content.getBottomList().size() != 0) {
@@ -529,6 +533,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                                 pin_indicator_containera.addView(v);
                             }
                             pintuan_info_pager.setAdapter(new BannerAdapter());
+                            pintuan_info_pager.clearOnPageChangeListeners();
                             pintuan_info_pager.addOnPageChangeListener(new BannerPagerChangeListener());
                         }
                         if (content.getBadyList() != null && content.getBadyList().size() != 0) {
@@ -554,6 +559,9 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         if (content.getList().size() > 0) {
                             pintuan_people_layout.setVisibility(View.VISIBLE);
                             list = content.getList();
+                            if (pinTuanTimeAdapter != null) {
+                                pinTuanTimeAdapter.cancelAllTimers();
+                            }
                             pinTuanTimeAdapter = new PinTuanTimeAdapter(PinTuanInfoActivity.this, list);
                             pintuan_people_listlayout.setAdapter(pinTuanTimeAdapter);
                         } else {
@@ -563,13 +571,17 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                         // null before the first successful load.
                         can_click = true;
                         closeLoadingDialog();
+                    } else {
+                        closeLoadingDialog();
+                        Toast.makeText(PinTuanInfoActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
                     }
 
             }
 
             @Override
             public void error(int code, String msg) {
-
+                closeLoadingDialog();
+                Toast.makeText(PinTuanInfoActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -579,6 +591,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
         // This runs on every return to the screen, and on first start it runs in addition to the
         // call from initView. Each run rebuilds the color lists, banner pages and dots, which is
         // why those are cleared before refilling.
+        userId = MyApp.instance.getUserId();
         getpintuaninfo();
     }
 
@@ -691,6 +704,12 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 pintuan_pop_sizecustomRadioGroup.addView(radioButton);
             }
             pintuan_pop_sizecustomRadioGroup.check(check_positionb);
+            pintuan_pop_sizecustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
+                @Override
+                public void OnText(String text) {
+                    size = text;
+                }
+            });
         }
 
         pintuan_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
@@ -864,6 +883,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                                 public void success(AddShoppingPojo response) {
                                     if(response.getState() ==200){
                                         ischange = 1;
+                                        getshopnum();
                                         Toast.makeText(PinTuanInfoActivity.this,"添加购物车成功!",Toast.LENGTH_SHORT).show();
                                     }else{
                                         Toast.makeText(PinTuanInfoActivity.this,"添加购物车失败!",Toast.LENGTH_SHORT).show();
@@ -1035,6 +1055,12 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 pintuan_group_pop_sizecustomRadioGroup.addView(radioButton);
             }
             pintuan_group_pop_sizecustomRadioGroup.check(check_positionb);
+            pintuan_group_pop_sizecustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
+                @Override
+                public void OnText(String text) {
+                    size = text;
+                }
+            });
         }
 
         pintuan_group_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
@@ -1050,6 +1076,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 }
 
 
+                shopmoney = colorlist.get(position).getGoods_moneys();
                 Picasso.with(PinTuanInfoActivity.this).load(colorlist.get(position).getColor_img()).into(pintuan_group_pop_img);
                 if (sizelist.size() != 0) {
                     pintuan_group_pop_size_layout.setVisibility(View.VISIBLE);
@@ -1570,6 +1597,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeLoadingDialog();
         // The adapter exists only after a response with a non-empty group list. Its running timers
         // reference row views of this activity and must be stopped here.
         if(pinTuanTimeAdapter !=null){

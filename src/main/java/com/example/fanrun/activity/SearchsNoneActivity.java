@@ -283,7 +283,7 @@ public class SearchsNoneActivity extends Activity {
                         // finger lifts.
                         handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
                         // 滑动到底部时加载下一页
-                        if (search_none_scroll.getChildAt(0) != null && search_none_scroll.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v
+                        if (searchNoneAdapter != null && search_none_scroll.getChildAt(0) != null && search_none_scroll.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v
                                 .getHeight()) {
                             ++page;
                             addsearchnoneli();
@@ -348,7 +348,7 @@ public class SearchsNoneActivity extends Activity {
 
             @Override
             public void error(int code, String error) {
-
+                --page;
             }
         });
 
@@ -362,15 +362,17 @@ public class SearchsNoneActivity extends Activity {
             @Override
             public void success(final EditSearchsPojo editSearchsPojo) {
                 Log.e("result", "kofkoak" + editSearchsPojo.getState());
-                if (editSearchsPojo.getState() == 200) {
-                    // Each suggestion response replaces the adapter and the item click listener.
+                if (editSearchsPojo.getState() == 200 && searchs_text.equals(search_none_edit.getText().toString())) {
+                    // Each suggestion response for the current text replaces the adapter and the
+                    // item click listener.
                     EditSearchsAdapter editSearchsAdapter = new EditSearchsAdapter(SearchsNoneActivity.this, editSearchsPojo.getData());
                     search_none_splist.setAdapter(editSearchsAdapter);
                     search_none_splist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            // History stores the tapped suggestion's goods_name. The search below
-                            // still sends the current edit text.
+                            // History stores the tapped suggestion's goods_name, and the search
+                            // below sends it too.
+                            final String goodsName = editSearchsPojo.getData().get(position).getGoods_name();
                             boolean data = hasData(editSearchsPojo.getData().get(position).getGoods_name());
                             if (!data) {
                                 insertData(editSearchsPojo.getData().get(position).getGoods_name());
@@ -380,7 +382,7 @@ public class SearchsNoneActivity extends Activity {
                             mProgressDialog.setCancelable(false);
                             mProgressDialog.show();
 
-                            factory.hot_search_info(search_none_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
+                            factory.hot_search_info(goodsName, 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
                                     (SearchsNoneActivity.this) {
                                 @Override
                                 public void success(HotSearchInfoPojo detailsPojo) {
@@ -390,7 +392,7 @@ public class SearchsNoneActivity extends Activity {
                                         if (detailsPojo.getData() != null) {
                                             if (detailsPojo.getData().size() != 0) {
                                                 Intent intent = new Intent(SearchsNoneActivity.this, SearchFLInfoActivity.class);
-                                                intent.putExtra("name", search_none_edit.getText().toString());
+                                                intent.putExtra("name", goodsName);
                                                 intent.putExtra("classifyId", "");
                                                 startActivity(intent);
                                                 finish();
@@ -442,7 +444,9 @@ public class SearchsNoneActivity extends Activity {
         // 从records表里面查找name=？的记录
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
@@ -522,7 +526,7 @@ public class SearchsNoneActivity extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return list.get(position);
         }
 
         @Override
@@ -581,7 +585,7 @@ public class SearchsNoneActivity extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return getItem(position);
+            return list.subList(position * 2, Math.min(list.size(), position * 2 + 2));
         }
 
         @Override
@@ -611,9 +615,9 @@ public class SearchsNoneActivity extends Activity {
 
             // 每行显示两个商品，最后一行可能只有一个
             int len = list.size() - position * 2 < 2 ? list.size() - position * 2 : 2;
-            // The row's goods are taken as a sublist starting at position * 2. For example, with 5
+            // The row's goods are copied from a sublist starting at position * 2. For example, with 5
             // goods, position 2 gives len 1 and subList(4, 5).
-            final List<SearchNoneListContent> itemList = list.subList(position * 2, position * 2 + len);
+            final List<SearchNoneListContent> itemList = new ArrayList<>(list.subList(position * 2, position * 2 + len));
 
             // For any position below getCount, the sublist holds one or two goods.
             if (itemList.size() > 0) {
