@@ -93,14 +93,14 @@ public class CollocationSquareActivity extends Activity {
     }
 
     /**
-     * Adapter for the grid. mFruitList is the list passed in, which here is the activity's data.
+     * Adapter for the grid. mCollocationList is the list passed in, which here is the activity's data.
      */
     public class CollocationSquareAdapter extends RecyclerView.Adapter<CollocationSquareAdapter.ViewHolder> {
 
-        private List<CollocationListContent> mFruitList;
+        private List<CollocationListContent> mCollocationList;
 
         public CollocationSquareAdapter(List<CollocationListContent> fruitInfo) {
-            mFruitList = fruitInfo;
+            mCollocationList = fruitInfo;
         }
 
         @Override
@@ -117,17 +117,17 @@ public class CollocationSquareActivity extends Activity {
                 public void onClick(View v) {
                     user_id = MyApp.instance.getUserId();
                     int position = holder.getAdapterPosition();
-                    final CollocationListContent item = mFruitList.get(position);
-                    Log.e("result", "segewggwrhre" + user_id + "," + mFruitList.get(position).getCollocation_list_id());
+                    final CollocationListContent item = mCollocationList.get(position);
+                    Log.e("result", "segewggwrhre" + user_id + "," + mCollocationList.get(position).getCollocation_list_id());
                     // The icon follows the like state the server returns, not a local toggle. Only
                     // a like plays the heart effect on the periscope layout.
-                    factory.collocation_give_type("" + user_id, "" + mFruitList.get(position).getCollocation_list_id(), new CallBack<CollocationGiveTypePojo>(CollocationSquareActivity.this) {
+                    factory.collocation_give_type("" + user_id, "" + mCollocationList.get(position).getCollocation_list_id(), new CallBack<CollocationGiveTypePojo>(CollocationSquareActivity.this) {
                         @Override
                         public void success(CollocationGiveTypePojo collocationGiveTypePojo) {
                             if (collocationGiveTypePojo.getState() == 200) {
                                 item.setGive_type(collocationGiveTypePojo.getData().isGive());
                                 int current = holder.getAdapterPosition();
-                                if (current == RecyclerView.NO_POSITION || mFruitList.get(current) != item) {
+                                if (current == RecyclerView.NO_POSITION || mCollocationList.get(current) != item) {
                                     return;
                                 }
                                 if (collocationGiveTypePojo.getData().isGive()) {
@@ -151,7 +151,7 @@ public class CollocationSquareActivity extends Activity {
                 public void onClick(View v) {
                         int position = holder.getAdapterPosition();
                         Intent intent = new Intent(CollocationSquareActivity.this, CollocationDetailsActivity.class);
-                        // data and mFruitList are the same list, so this index matches the item
+                        // data and mCollocationList are the same list, so this index matches the item
                         // shown in the holder.
                         intent.putExtra("collocation_id", "" + data.get(position).getCollocation_list_id());
                         startActivity(intent);
@@ -162,7 +162,7 @@ public class CollocationSquareActivity extends Activity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            CollocationListContent collocationListContent = mFruitList.get(position);
+            CollocationListContent collocationListContent = mCollocationList.get(position);
             Picasso.with(CollocationSquareActivity.this).load(collocationListContent.getCollocation_list_images()).into(holder.collocation_square_item_img);
             holder.collocation_square_item_title.setText(collocationListContent.getCollocation_list_title());
             holder.collocation_square_item_content.setText(collocationListContent.getCollocation_title());
@@ -178,7 +178,7 @@ public class CollocationSquareActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            return mFruitList.size();
+            return mCollocationList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

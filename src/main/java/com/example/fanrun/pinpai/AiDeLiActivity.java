@@ -493,11 +493,11 @@ public class AiDeLiActivity extends Activity {
      * up after a notify or after a new adapter.
      */
     public class AiDeLiSpecialAdapter extends RecyclerView.Adapter<AiDeLiSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD = 1;
 
         public AiDeLiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -521,11 +521,11 @@ public class AiDeLiActivity extends Activity {
                         // uses index 0 and a row above 1 uses position - 1. Row 1 opens nothing.
                         if (position == 0) {
                             Intent intent4 = new Intent(AiDeLiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(intent4);
                         } else if (position > 1) {
                             Intent intent4 = new Intent(AiDeLiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                             startActivity(intent4);
                         }
 
@@ -543,9 +543,9 @@ public class AiDeLiActivity extends Activity {
                         // changes in one place, it must change in binding and in both click
                         // handlers too.
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // The count is held in a one-element array so the plus and minus listeners
                         // can change it. A captured local must be effectively final.
@@ -765,13 +765,13 @@ public class AiDeLiActivity extends Activity {
             // bound, and a row above 1 reads index position - 1. The size check on row 0 keeps an
             // empty list from being read, since row 0 still exists when there are no goods.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
                     Picasso.with(AiDeLiActivity.this)
-                            .load(collocationListContent.getGoods_imgURL())
+                            .load(pinPaiInfoGoods.getGoods_imgURL())
                             .into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -782,12 +782,12 @@ public class AiDeLiActivity extends Activity {
             } else {
                 if (position != 1) {
                     if (position > 1) {
-                        PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
+                        PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
                         Picasso.with(AiDeLiActivity.this)
-                                .load(collocationListContent.getGoods_imgURL())
+                                .load(pinPaiInfoGoods.getGoods_imgURL())
                                 .into(holder.pp_item_img);
-                        holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                        holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                        holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                        holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                         holder.brand_item_have_none.setVisibility(View.GONE);
                         holder.brand_item_have.setVisibility(View.VISIBLE);
                         holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -801,7 +801,7 @@ public class AiDeLiActivity extends Activity {
             // The count is one more than the goods list because slot 1 is a separator row. With 3
             // goods there are 4 rows: row 0 shows goods[0], row 1 the separator, row 2 goods[1]
             // and row 3 goods[2]. With no goods the count is 1, and only row 0 exists.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override
@@ -837,7 +837,7 @@ public class AiDeLiActivity extends Activity {
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // Whether the "none" or the "have" view shows is first set when the holder is
                     // created, from the list size at that moment. Binding sets it again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {

@@ -702,11 +702,11 @@ public class BangBaoShiActivity extends Activity {
          * View type of the blank row at position 1. The default type 0 is a goods row.
          */
         private static final int TYPE_HEAD = 1;
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public BanfBaiShiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
 
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
 
         }
 
@@ -748,7 +748,7 @@ public class BangBaoShiActivity extends Activity {
 
                     // This is first set when the holder is created, from the list size at that
                     // moment. Binding sets it again for recycled holders.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
 
 
                         brand_item_have_none.setVisibility(View.GONE);
@@ -793,14 +793,14 @@ public class BangBaoShiActivity extends Activity {
 
 
                         Intent intent4 = new Intent(BangBaoShiActivity.this, ShoppingInfoActivity.class);
-                        intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                        intent4.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                         startActivity(intent4);
 
 
                     } else if (position > 1) {
 
                         Intent intent4 = new Intent(BangBaoShiActivity.this, ShoppingInfoActivity.class);
-                        intent4.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                        intent4.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                         startActivity(intent4);
 
                     }
@@ -821,10 +821,10 @@ public class BangBaoShiActivity extends Activity {
                     // pinPaiInfoGoods stays null for position 1. That row uses the blank layout,
                     // which has no cart button.
                     if (position < 1) {
-                        pinPaiInfoGoods = mFruitList.get(position);
+                        pinPaiInfoGoods = mGoodsList.get(position);
 
                     } else if (position > 1) {
-                        pinPaiInfoGoods = mFruitList.get(position - 1);
+                        pinPaiInfoGoods = mGoodsList.get(position - 1);
                     }
 
 
@@ -1158,19 +1158,19 @@ public class BangBaoShiActivity extends Activity {
 
             // Position 0 maps straight to index 0, and positions above 1 map to index position −
             // 1. Position 1 is the blank row and binds nothing. For example, position 3 shows
-            // mFruitList.get(2).
+            // mGoodsList.get(2).
             if (position == 0) {
 
                 // With an empty list the count is still 1 and row 0 still exists, so the lookup is
                 // skipped and the row shows the "none" layout.
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
 
-                    Picasso.with(BangBaoShiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
+                    Picasso.with(BangBaoShiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
 
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
 
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -1184,13 +1184,13 @@ public class BangBaoShiActivity extends Activity {
             } else if (position > 1) {
 
                 // 位置1为空白项，其后的数据下标减一
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
 
-                Picasso.with(BangBaoShiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
+                Picasso.with(BangBaoShiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
 
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
 
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -1207,7 +1207,7 @@ public class BangBaoShiActivity extends Activity {
             // One row more than there are goods, because position 1 is a blank row. With 3 goods
             // there are 4 rows: row 0 shows goods 0, row 1 is blank, and rows 2 and 3 show goods 1
             // and 2.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         // 决定元素的布局使用哪种类型。有两个布局，需要用两个不同的整数代表不同布局

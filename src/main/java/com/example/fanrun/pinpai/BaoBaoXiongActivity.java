@@ -579,7 +579,7 @@ public class BaoBaoXiongActivity extends Activity {
      */
     public class BaoBaoXiongSpecialAdapter extends RecyclerView.Adapter<BaoBaoXiongSpecialAdapter.ViewHolder> {
         private static final int TYPE_HEAD = 1;
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             View fruitView;
@@ -609,7 +609,7 @@ public class BaoBaoXiongActivity extends Activity {
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // Whether the goods or the "none" layout is visible is first set when the
                     // holder is created, from the list size at that moment. Binding sets it again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {
@@ -631,7 +631,7 @@ public class BaoBaoXiongActivity extends Activity {
         }
 
         public BaoBaoXiongSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -656,11 +656,11 @@ public class BaoBaoXiongActivity extends Activity {
                         int position = finalHolder.getAdapterPosition();
                         if (position == 0) {
                             Intent intent4 = new Intent(BaoBaoXiongActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(intent4);
                         } else if(position>1){
                             Intent intent4 = new Intent(BaoBaoXiongActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position-1).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position-1).getGoods_id() + "");
                             startActivity(intent4);
                         }
                     }
@@ -672,13 +672,13 @@ public class BaoBaoXiongActivity extends Activity {
                         if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        PinPaiInfoGoods collocationListContent = null;
+                        PinPaiInfoGoods pinPaiInfoGoods = null;
                         // Same position-to-index mapping as the item click above. The chosen goods
                         // item feeds everything the popup shows.
                         if (position < 1) {
-                            collocationListContent = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            collocationListContent = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array so the inner click listeners can change the count.
                         // It starts at 1 and the minus button never takes it below 1. The plus
@@ -704,18 +704,18 @@ public class BaoBaoXiongActivity extends Activity {
                                 (RoundAngleImageView) contentView.findViewById(R.id.calssification_info_pop_img);
                         // The popup opens on the first colour's image, so getColorSizes() must
                         // hold at least one entry.
-                        Picasso.with(BaoBaoXiongActivity.this).load(collocationListContent.getColorSizes().get(0).getColor_img()).into(calssification_info_pop_img);
-                        if (collocationListContent.getGoods_params1() != null) {
-                            shoppingcar_pop_color_text.setText(collocationListContent.getGoods_params1());
+                        Picasso.with(BaoBaoXiongActivity.this).load(pinPaiInfoGoods.getColorSizes().get(0).getColor_img()).into(calssification_info_pop_img);
+                        if (pinPaiInfoGoods.getGoods_params1() != null) {
+                            shoppingcar_pop_color_text.setText(pinPaiInfoGoods.getGoods_params1());
                         }
-                        if (collocationListContent.getGoods_params2() != null) {
-                            shoppingcar_pop_size_text.setText(collocationListContent.getGoods_params2());
+                        if (pinPaiInfoGoods.getGoods_params2() != null) {
+                            shoppingcar_pop_size_text.setText(pinPaiInfoGoods.getGoods_params2());
                         }
-                        selectsize_pop_price.setText("￥" + collocationListContent.getGoods_show_money());
+                        selectsize_pop_price.setText("￥" + pinPaiInfoGoods.getGoods_show_money());
                         final CustomRadioGroup calssification_info_pop_colorcustomRadioGroup =
                                 (CustomRadioGroup) contentView.findViewById(R.id.calssification_info_pop_colorcustomRadioGroup);
                         setSpacing(calssification_info_pop_colorcustomRadioGroup, 12, 8);
-                        final PinPaiInfoGoods finalCollocationListContent = collocationListContent;
+                        final PinPaiInfoGoods finalCollocationListContent = pinPaiInfoGoods;
                         calssification_info_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
                             @Override
                             public void OnText(String result) {
@@ -814,7 +814,7 @@ public class BaoBaoXiongActivity extends Activity {
                                 point = 0;
                             }
                         });
-                        final PinPaiInfoGoods finalCollocationListContent1 = collocationListContent;
+                        final PinPaiInfoGoods finalCollocationListContent1 = pinPaiInfoGoods;
                         shop_pop_addshopping_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -925,11 +925,11 @@ public class BaoBaoXiongActivity extends Activity {
             // Position 0 maps straight to index 0. It is guarded by size because with an empty
             // list position 0 still exists and shows the "none" layout.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(BaoBaoXiongActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(BaoBaoXiongActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -941,10 +941,10 @@ public class BaoBaoXiongActivity extends Activity {
                 // Positions from 2 on are shifted back by one to skip the spacer at position 1.
                 // Position 1 itself is never bound.
                 if (position > 1) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                    Picasso.with(BaoBaoXiongActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                    Picasso.with(BaoBaoXiongActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -957,7 +957,7 @@ public class BaoBaoXiongActivity extends Activity {
         public int getItemCount() {
             // One extra slot for the spacer at position 1. With an empty list the count is 1, and
             // position 0 is a normal item that shows the "none" layout.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
     }
 }

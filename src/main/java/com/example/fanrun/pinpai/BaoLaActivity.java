@@ -462,15 +462,15 @@ public class BaoLaActivity extends Activity {
     private int point;
     private String shopmoney;
     /**
-     * Two-column goods list with one placeholder row at position 1. mFruitList is the activity's
+     * Two-column goods list with one placeholder row at position 1. mGoodsList is the activity's
      * goods list itself, so appending to goods and notifying is enough to show new rows.
      */
     public class BaolaSpecialAdapter extends RecyclerView.Adapter<BaolaSpecialAdapter.ViewHolder> {
         private static final int TYPE_HEAD = 1;
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public BaolaSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -495,11 +495,11 @@ public class BaoLaActivity extends Activity {
                             int position1 = holder1.getAdapterPosition();
                             if (position1 == 0) {
                                 Intent intent4 = new Intent(BaoLaActivity.this, ShoppingInfoActivity.class);
-                                intent4.putExtra("goodsid",""+mFruitList.get(position1).getGoods_id());
+                                intent4.putExtra("goodsid",""+mGoodsList.get(position1).getGoods_id());
                                 startActivity(intent4);
                             } else if (position1 > 1) {
                                 Intent intent4 = new Intent(BaoLaActivity.this, ShoppingInfoActivity.class);
-                                intent4.putExtra("goodsid",""+mFruitList.get(position1-1).getGoods_id());
+                                intent4.putExtra("goodsid",""+mGoodsList.get(position1-1).getGoods_id());
                                 startActivity(intent4);
                             }
                         }
@@ -514,9 +514,9 @@ public class BaoLaActivity extends Activity {
                                 return;
                             }
                             if (position<1){
-                                pinPaiInfoGoods = mFruitList.get(position);
+                                pinPaiInfoGoods = mGoodsList.get(position);
                             }else if (position>1){
-                                pinPaiInfoGoods = mFruitList.get(position-1);
+                                pinPaiInfoGoods = mGoodsList.get(position-1);
                             }
                             final int[] goods_num = {1};
                             View contentView = LayoutInflater.from(BaoLaActivity.this).inflate(R.layout.shop_pop_layout, null);
@@ -726,12 +726,12 @@ public class BaoLaActivity extends Activity {
             // Row 0 is bound only when the list is non-empty. Row 1 is the placeholder and gets no
             // binding here.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(BaoLaActivity.this).load(collocationListContent.getGoods_imgURL())
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(BaoLaActivity.this).load(pinPaiInfoGoods.getGoods_imgURL())
                             .into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -741,11 +741,11 @@ public class BaoLaActivity extends Activity {
                     holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position > 1) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(BaoLaActivity.this).load(collocationListContent.getGoods_imgURL())
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(BaoLaActivity.this).load(pinPaiInfoGoods.getGoods_imgURL())
                         .into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class BaoLaActivity extends Activity {
         public int getItemCount() {
             // The extra row is the placeholder at position 1. With an empty list the count is 1,
             // and row 0 is a normal item with nothing bound to it.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
 
@@ -799,7 +799,7 @@ public class BaoLaActivity extends Activity {
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // The empty-state view's visibility is first set when the holder is created,
                     // from the list size at that moment. onBindViewHolder sets it again.
-                    if(mFruitList.size()!=0){
+                    if(mGoodsList.size()!=0){
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     }else{

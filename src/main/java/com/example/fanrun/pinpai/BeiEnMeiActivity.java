@@ -344,12 +344,12 @@ public class BeiEnMeiActivity extends Activity {
      * goods[0], the extra row, goods[1], goods[2].
      */
     public class BeiEnMeiSpecialAdapter extends RecyclerView.Adapter<BeiEnMeiSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public BeiEnMeiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
             // Keeps the list reference itself, so items appended to the activity's goods list
             // appear after notifyDataSetChanged.
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         /**
@@ -377,11 +377,11 @@ public class BeiEnMeiActivity extends Activity {
                         int position = holder.getAdapterPosition();
                         if (position == 0) {
                             Intent intent4 = new Intent(BeiEnMeiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
+                            intent4.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
                             startActivity(intent4);
                         } else if (position > 1) {
                             Intent intent4 = new Intent(BeiEnMeiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", "" + mFruitList.get(position - 1).getGoods_id());
+                            intent4.putExtra("goodsid", "" + mGoodsList.get(position - 1).getGoods_id());
                             startActivity(intent4);
                         }
                     }
@@ -398,9 +398,9 @@ public class BeiEnMeiActivity extends Activity {
                             return;
                         }
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
 
                         // One-element array so the anonymous listeners can change the count; it
@@ -610,11 +610,11 @@ public class BeiEnMeiActivity extends Activity {
             // Row 0 is bound even when the list is empty, so it reads goods[0] only when at least
             // one item exists.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(BeiEnMeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(BeiEnMeiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -625,10 +625,10 @@ public class BeiEnMeiActivity extends Activity {
             } else if (position == 1) {
 
             } else if (position > 1) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(BeiEnMeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(BeiEnMeiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class BeiEnMeiActivity extends Activity {
         public int getItemCount() {
             // One more than the goods count to make room for the extra row at position 1; with no
             // goods this is 1, so only row 0 exists.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override
@@ -679,7 +679,7 @@ public class BeiEnMeiActivity extends Activity {
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // Which block shows is first set when the holder is created, from the list size
                     // at that moment; later binds set it again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {

@@ -488,10 +488,10 @@ public class BeiQinActivity extends Activity {
     public class BeiQinSpecialAdapter extends RecyclerView.Adapter<BeiQinSpecialAdapter.ViewHolder> {
         private static final int TYPE_HEAD = 1;
 
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public BeiQinSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -521,7 +521,7 @@ public class BeiQinActivity extends Activity {
                     // list size at that moment, and binding sets it again. With an empty
                     // list, the single row at position 0 shows the have-none layout instead of a
                     // goods card.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {
@@ -553,11 +553,11 @@ public class BeiQinActivity extends Activity {
                         int position = holder1.getAdapterPosition();
                         if (position == 0) {
                             Intent intent4 = new Intent(BeiQinActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(intent4);
                         } else if (position > 1) {
                             Intent intent4 = new Intent(BeiQinActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                             startActivity(intent4);
                         }
                     }
@@ -572,9 +572,9 @@ public class BeiQinActivity extends Activity {
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         //底部商品增加购物车
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // This is a one-element array so the plus and minus listeners can both
                         // change the shared count. The count starts at 1, never goes below 1, and
@@ -809,11 +809,11 @@ public class BeiQinActivity extends Activity {
             // the head row. The size check covers the empty list, where row 0 still exists but has
             // no goods entry to bind.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(BeiQinActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(BeiQinActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -823,10 +823,10 @@ public class BeiQinActivity extends Activity {
                 }
             } else if (position == 1) {
             } else if (position > 1) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(BeiQinActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(BeiQinActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class BeiQinActivity extends Activity {
             // the extra TYPE_HEAD row. With three goods there are four rows: 0 shows goods[0], 1
             // is the head, 2 shows goods[1] and 3 shows goods[2]. An empty list still yields one
             // row, at position 0.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override

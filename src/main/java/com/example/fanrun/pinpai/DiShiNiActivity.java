@@ -441,10 +441,10 @@ public class DiShiNiActivity extends Activity {
     public class DiShiNiSpecialAdapter extends RecyclerView.Adapter<DiShiNiSpecialAdapter.ViewHolder> {
 
         private static final int TYPE_HEAD = 1;
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public DiShiNiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -467,11 +467,11 @@ public class DiShiNiActivity extends Activity {
                         int position = finalHolder.getAdapterPosition();
                         if (position == 0) {
                             Intent intent4 = new Intent(DiShiNiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(intent4);
                         } else if (position > 1) {
                             Intent intent4 = new Intent(DiShiNiActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                            intent4.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                             startActivity(intent4);
                         }
 
@@ -487,9 +487,9 @@ public class DiShiNiActivity extends Activity {
                             return;
                         }
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array lets the listeners below change the count. The count
                         // never drops below 1 and has no upper bound.
@@ -701,11 +701,11 @@ public class DiShiNiActivity extends Activity {
             // Position 1 is the head slot and binds nothing. Position 0 is guarded because with an
             // empty list it is the only row and has no goods to show.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(DiShiNiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(DiShiNiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -716,10 +716,10 @@ public class DiShiNiActivity extends Activity {
             } else if (position == 1) {
 
             } else if (position > 1) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(DiShiNiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(DiShiNiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class DiShiNiActivity extends Activity {
             // With 3 goods, positions 0..3 show goods 0, the empty slot, goods 1 and goods 2. With
             // no goods there is still one row at position 0, of the normal type, and its holder
             // shows the "none" layout.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override
@@ -774,7 +774,7 @@ public class DiShiNiActivity extends Activity {
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // The have/none choice is first made from the list size at the moment the
                     // holder is created; onBindViewHolder makes it again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {

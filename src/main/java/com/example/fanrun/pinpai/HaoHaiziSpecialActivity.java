@@ -458,11 +458,11 @@ public class HaoHaiziSpecialActivity extends Activity {
      * onBindViewHolder and in both click listeners together.
      */
     public class HaoHaiziSpecialAdapter extends RecyclerView.Adapter<HaoHaiziSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD = 0x00000001;
 
         public HaoHaiziSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -485,11 +485,11 @@ public class HaoHaiziSpecialActivity extends Activity {
                         // p - 1, and 1 opens nothing.
                         if (position == 0) {
                             Intent intent1r = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
-                            intent1r.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
+                            intent1r.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
                             startActivity(intent1r);
                         }else if (position >1){
                             Intent intent1r = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
-                            intent1r.putExtra("goodsid", "" + mFruitList.get(position-1).getGoods_id());
+                            intent1r.putExtra("goodsid", "" + mGoodsList.get(position-1).getGoods_id());
                             startActivity(intent1r);
                         }
                     }
@@ -507,9 +507,9 @@ public class HaoHaiziSpecialActivity extends Activity {
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // 位置1是占位项，其后的商品下标要减一
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array lets the inner listeners change the count. The
                         // quantity starts at 1.
@@ -753,13 +753,13 @@ public class HaoHaiziSpecialActivity extends Activity {
             // Position 1 is never bound. Position 0 shows the empty-state views when the list has
             // no goods.
             if(position==0){
-                if(mFruitList.size()!=0){
+                if(mGoodsList.size()!=0){
                     holder.brand_item_have_none.setVisibility(RelativeLayout.GONE);
                     holder.brand_item_have.setVisibility(RelativeLayout.VISIBLE);
-                    PinPaiInfoGoods collocationListContent=mFruitList.get(position);
-                    Picasso.with(HaoHaiziSpecialActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                    PinPaiInfoGoods pinPaiInfoGoods=mGoodsList.get(position);
+                    Picasso.with(HaoHaiziSpecialActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
                 }else{
                     holder.brand_item_have_none.setVisibility(RelativeLayout.VISIBLE);
@@ -768,10 +768,10 @@ public class HaoHaiziSpecialActivity extends Activity {
             }else if(position>1){
                 holder.brand_item_have_none.setVisibility(RelativeLayout.GONE);
                 holder.brand_item_have.setVisibility(RelativeLayout.VISIBLE);
-                PinPaiInfoGoods collocationListContent=mFruitList.get(position-1);
-                Picasso.with(HaoHaiziSpecialActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods=mGoodsList.get(position-1);
+                Picasso.with(HaoHaiziSpecialActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
             }
         }
@@ -780,7 +780,7 @@ public class HaoHaiziSpecialActivity extends Activity {
         public int getItemCount() {
             // The extra row is the placeholder at position 1. With an empty list this is 1, and
             // position 0 then shows the empty-state layout.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override
@@ -822,7 +822,7 @@ public class HaoHaiziSpecialActivity extends Activity {
                     discount_item_shoppingcarta=itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // The initial empty or filled state comes from the list size when the holder
                     // is created. onBindViewHolder sets it again on each bind.
-                    if(mFruitList.size()!=0){
+                    if(mGoodsList.size()!=0){
                         brand_item_have_none.setVisibility(RelativeLayout.GONE);
                         brand_item_have.setVisibility(RelativeLayout.VISIBLE);
                     }else{

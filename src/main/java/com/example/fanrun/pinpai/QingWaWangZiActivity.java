@@ -462,10 +462,10 @@ public class QingWaWangZiActivity extends Activity {
      */
     public class QingWaWanfZiSpecialAdapter extends RecyclerView.Adapter<QingWaWanfZiSpecialAdapter.ViewHolder> {
         private static final int TYPE_HEAD = 1;
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
 
         public QingWaWanfZiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @NonNull
@@ -491,11 +491,11 @@ public class QingWaWangZiActivity extends Activity {
                         //跳到详情页
                         if (position == 0) {
                             Intent intent = new Intent(QingWaWangZiActivity.this, ShoppingInfoActivity.class);
-                            intent.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            intent.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(intent);
                         } else if (position > 1) {
                             Intent intent = new Intent(QingWaWangZiActivity.this, ShoppingInfoActivity.class);
-                            intent.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                            intent.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                             startActivity(intent);
                         }
                     }
@@ -514,9 +514,9 @@ public class QingWaWangZiActivity extends Activity {
                         // needs at least one color entry, because the first color's image is
                         // loaded below.
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array lets the anonymous listeners below change the count.
                         // It starts at 1, and the minus button never takes it below 1.
@@ -771,11 +771,11 @@ public class QingWaWangZiActivity extends Activity {
             // single item is the empty-state row. Position 1 gets no binding, since its holder has
             // none of these views.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(QingWaWangZiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(QingWaWangZiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -785,10 +785,10 @@ public class QingWaWangZiActivity extends Activity {
                 }
             } else if (position > 1) {
                 // 位置1是占位项，之后的数据下标减一
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(QingWaWangZiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(QingWaWangZiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class QingWaWangZiActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         /**
@@ -848,7 +848,7 @@ public class QingWaWangZiActivity extends Activity {
                     pp_item_itemremovea = itemView.findViewById(R.id.pp_item_itemremovea);
                     discount_item_shoppingcarta = itemView.findViewById(R.id.discount_item_shoppingcarta);
                     //判断list集合,为空时显示无项
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {

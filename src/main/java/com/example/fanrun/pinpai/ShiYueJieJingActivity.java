@@ -502,7 +502,7 @@ public class ShiYueJieJingActivity extends Activity {
      * onBindViewHolder and both click handlers together.
      */
     public class ShiYueJiejingSpecialAdapter extends RecyclerView.Adapter<ShiYueJiejingSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         private final static int TYPE_HEAD = 1;
 
         @Override
@@ -523,11 +523,11 @@ public class ShiYueJieJingActivity extends Activity {
                         int position = holder.getAdapterPosition();
                         if (position == 0) {
                             Intent shopingInfoIntent = new Intent(ShiYueJieJingActivity.this, ShoppingInfoActivity.class);
-                            shopingInfoIntent.putExtra("goodsid", mFruitList.get(position).getGoods_id() + "");
+                            shopingInfoIntent.putExtra("goodsid", mGoodsList.get(position).getGoods_id() + "");
                             startActivity(shopingInfoIntent);
                         } else if (position > 1) {
                             Intent shopingInfoIntent = new Intent(ShiYueJieJingActivity.this, ShoppingInfoActivity.class);
-                            shopingInfoIntent.putExtra("goodsid", mFruitList.get(position - 1).getGoods_id() + "");
+                            shopingInfoIntent.putExtra("goodsid", mGoodsList.get(position - 1).getGoods_id() + "");
                             startActivity(shopingInfoIntent);
                         }
                     }
@@ -544,9 +544,9 @@ public class ShiYueJieJingActivity extends Activity {
                         // Same index mapping as the item click. The filler at position 1 has no
                         // cart button, so this click never comes from it.
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array, so the anonymous listeners below can change the
                         // count while a plain local would have to be effectively final. It starts
@@ -783,7 +783,7 @@ public class ShiYueJieJingActivity extends Activity {
         }
 
         public ShiYueJiejingSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -791,11 +791,11 @@ public class ShiYueJieJingActivity extends Activity {
             // Position 0 reads goods[0] directly. When the list is empty it is left unbound, so
             // its empty-state layout shows.
             if (position == 0) {
-                if (mFruitList.size() != 0) {
-                    PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                    Picasso.with(ShiYueJieJingActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(ShiYueJieJingActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -804,10 +804,10 @@ public class ShiYueJieJingActivity extends Activity {
                     holder.brand_item_have.setVisibility(View.GONE);
                 }
             } else if (position > 1) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position - 1);
-                Picasso.with(ShiYueJieJingActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position - 1);
+                Picasso.with(ShiYueJieJingActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -818,7 +818,7 @@ public class ShiYueJieJingActivity extends Activity {
         public int getItemCount() {
             // The +1 is the filler at position 1. With an empty list the count is 1, and the only
             // item is position 0, a normal item that shows its empty-state layout.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
 
         @Override
@@ -859,7 +859,7 @@ public class ShiYueJieJingActivity extends Activity {
                     discount_item_shoppingcarta = (ImageView) itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // Picks the empty-state layout or the goods layout when the holder is created,
                     // from the list size at that moment. Binding picks it again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {

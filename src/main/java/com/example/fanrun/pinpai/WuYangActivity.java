@@ -493,12 +493,12 @@ public class WuYangActivity extends Activity {
     }
 
     public class WuYangSpecialAdapter extends RecyclerView.Adapter<WuYangSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD=1;
         public WuYangSpecialAdapter(List<PinPaiInfoGoods> fruitInfo){
             // Keeps the list it is given rather than a copy of it. addPinPai appends to that same
             // list and then only calls notifyDataSetChanged.
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -521,11 +521,11 @@ public class WuYangActivity extends Activity {
                         // opens nothing.
                         if (position == 0) {
                             Intent intent4 = new Intent(WuYangActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
+                            intent4.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
                             startActivity(intent4);
                         } else if (position > 1) {
                             Intent intent4 = new Intent(WuYangActivity.this, ShoppingInfoActivity.class);
-                            intent4.putExtra("goodsid", "" + mFruitList.get(position - 1).getGoods_id());
+                            intent4.putExtra("goodsid", "" + mGoodsList.get(position - 1).getGoods_id());
                             startActivity(intent4);
                         }
                     }
@@ -541,9 +541,9 @@ public class WuYangActivity extends Activity {
                         // that position has its own view type.
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         } else if (position > 1) {
-                            pinPaiInfoGoods = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
                         // A one-element array lets the anonymous click listeners change the
                         // quantity. It starts at 1 and the minus button never takes it below 1.
@@ -760,11 +760,11 @@ public class WuYangActivity extends Activity {
             // Position 0 maps straight to list index 0, but only when the list is non-empty. With
             // no goods the count is still 1, so this item is bound without data.
             if(position==0) {
-                if(mFruitList.size()!=0){
-                    PinPaiInfoGoods collocationListContent=mFruitList.get(position);
-                    Picasso.with(WuYangActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if(mGoodsList.size()!=0){
+                    PinPaiInfoGoods pinPaiInfoGoods=mGoodsList.get(position);
+                    Picasso.with(WuYangActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -777,10 +777,10 @@ public class WuYangActivity extends Activity {
             }else if(position>1){
                 // Past the placeholder every position is shifted back by one to reach its list
                 // index.
-                PinPaiInfoGoods collocationListContent=mFruitList.get(position-1);
-                Picasso.with(WuYangActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥"+collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                PinPaiInfoGoods pinPaiInfoGoods=mGoodsList.get(position-1);
+                Picasso.with(WuYangActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥"+pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class WuYangActivity extends Activity {
             // One more item than there are goods, because position 1 is taken by the placeholder.
             // For example, 3 goods give 4 items: 0 shows goods 0, 1 is the placeholder, 2 shows
             // goods 1 and 3 shows goods 2.
-            return mFruitList.size()+1;
+            return mGoodsList.size()+1;
         }
         /**
          * Every other position falls back to the default type 0 and uses the goods layout.
@@ -832,7 +832,7 @@ public class WuYangActivity extends Activity {
                     discount_item_shoppingcarta=(ImageView)itemView.findViewById(R.id.discount_item_shoppingcarta);
                     // Which half of the item is visible is first set when the holder is created,
                     // from whether the list is empty at that moment. Binding sets it again.
-                    if(mFruitList.size()!=0){
+                    if(mGoodsList.size()!=0){
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     }else {

@@ -522,7 +522,7 @@ public class YiLaiKuActivity extends Activity {
      * together.
      */
     public class YiLaiKuSpecialAdapter extends RecyclerView.Adapter<YiLaiKuSpecialAdapter.ViewHolder> {
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD = 1;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -551,7 +551,7 @@ public class YiLaiKuActivity extends Activity {
                     // Which block is visible is first set when the holder is created, from the
                     // list size at that moment, and binding sets it again. An empty list shows brand_item_have_none and hides
                     // brand_item_have.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {
@@ -563,7 +563,7 @@ public class YiLaiKuActivity extends Activity {
         }
 
         public YiLaiKuSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
 
         @Override
@@ -598,11 +598,11 @@ public class YiLaiKuActivity extends Activity {
                         int position = finalHolder.getAdapterPosition();
                         if (position == 0) {
                             Intent intent = new Intent(YiLaiKuActivity.this, ShoppingInfoActivity.class);
-                            intent.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
+                            intent.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
                             startActivity(intent);
                         } else if(position>1){
                             Intent intent = new Intent(YiLaiKuActivity.this, ShoppingInfoActivity.class);
-                            intent.putExtra("goodsid", "" + mFruitList.get((position-1)).getGoods_id());
+                            intent.putExtra("goodsid", "" + mGoodsList.get((position-1)).getGoods_id());
                             startActivity(intent);
                         }
                     }
@@ -618,10 +618,10 @@ public class YiLaiKuActivity extends Activity {
                         PinPaiInfoGoods pinPaiInfoGoods = null;
                         // This uses the same position-to-index mapping as the row click above.
                         if (position < 1) {
-                            pinPaiInfoGoods = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
 
                         } else if(position>1) {
-                            pinPaiInfoGoods = mFruitList.get((position-1));
+                            pinPaiInfoGoods = mGoodsList.get((position-1));
                         }
                         // pinPaiInfoGoods is reassigned above, so it cannot be captured by the
                         // anonymous listeners below. This final copy is what they use.
@@ -843,11 +843,11 @@ public class YiLaiKuActivity extends Activity {
         // the list is non-empty, position 1 is the head and has nothing to bind, and position 5,
         // for example, binds goods[4].
         if (position == 0) {
-            if (mFruitList.size() != 0) {
-                PinPaiInfoGoods collocationListContent = mFruitList.get(position);
-                Picasso.with(YiLaiKuActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+            if (mGoodsList.size() != 0) {
+                PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get(position);
+                Picasso.with(YiLaiKuActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -858,10 +858,10 @@ public class YiLaiKuActivity extends Activity {
         } else if (position == 1) {
 
         } else {
-            PinPaiInfoGoods collocationListContent = mFruitList.get((position - 1));
-            Picasso.with(YiLaiKuActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-            holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-            holder.pp_item_name.setText(collocationListContent.getGoods_name());
+            PinPaiInfoGoods pinPaiInfoGoods = mGoodsList.get((position - 1));
+            Picasso.with(YiLaiKuActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+            holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+            holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
             holder.brand_item_have_none.setVisibility(View.GONE);
             holder.brand_item_have.setVisibility(View.VISIBLE);
             holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class YiLaiKuActivity extends Activity {
     public int getItemCount() {
         // The +1 is the head row at position 1. With no goods this returns 1, and that single row
         // is position 0, a normal row that shows the empty state.
-        return mFruitList.size() + 1;
+        return mGoodsList.size() + 1;
     }
 }
 

@@ -481,10 +481,10 @@ public class ZanBaoBeiActivity extends Activity {
         //定义内容布局类型
         private static final int TYPE_HEAD = 1;
         //分类总数据
-        private List<PinPaiInfoGoods> mFruitList;
+        private List<PinPaiInfoGoods> mGoodsList;
         //适配器构造方法
         public ZanBaoBeiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mFruitList = fruitInfo;
+            mGoodsList = fruitInfo;
         }
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -506,12 +506,12 @@ public class ZanBaoBeiActivity extends Activity {
                         // this listener.
                         if (position == 0){
                             Intent intent2 = new Intent(ZanBaoBeiActivity.this, ShoppingInfoActivity.class);
-                            intent2.putExtra("goodsid", "" + mFruitList.get(position).getGoods_id());
+                            intent2.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
                             startActivity(intent2);
                             
                         }else if (position > 1){
                             Intent intent2 = new Intent(ZanBaoBeiActivity.this, ShoppingInfoActivity.class);
-                            intent2.putExtra("goodsid", "" + mFruitList.get(position - 1).getGoods_id());
+                            intent2.putExtra("goodsid", "" + mGoodsList.get(position - 1).getGoods_id());
                             startActivity(intent2);
                             
                         }
@@ -524,15 +524,15 @@ public class ZanBaoBeiActivity extends Activity {
                         if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        PinPaiInfoGoods collocationListContent = null;
+                        PinPaiInfoGoods pinPaiInfoGoods = null;
                         // Uses the same row-to-goods mapping as the item click. Row 1 never
                         // reaches here, because the placeholder layout has no cart icon to click.
                         if (position<1){
-                            collocationListContent = mFruitList.get(position);
+                            pinPaiInfoGoods = mGoodsList.get(position);
                         }else if (position>1){
-                            collocationListContent = mFruitList.get(position - 1);
+                            pinPaiInfoGoods = mGoodsList.get(position - 1);
                         }
-                        final PinPaiInfoGoods finalPinPaiInfoGoods = collocationListContent;
+                        final PinPaiInfoGoods finalPinPaiInfoGoods = pinPaiInfoGoods;
                         // A one-element array so the anonymous listeners below can change the
                         // quantity. It starts at 1.
                         final int[] goods_num = {1};//默认1件
@@ -557,15 +557,15 @@ public class ZanBaoBeiActivity extends Activity {
                         RoundAngleImageView calssification_info_pop_img  = (RoundAngleImageView) contentView.findViewById(R.id.calssification_info_pop_img);
                         // Reads colour entry 0 for the initial image, so every goods item is
                         // expected to have at least one colour entry. An empty list throws here.
-                        Picasso.with(ZanBaoBeiActivity.this).load(collocationListContent.getColorSizes().get(0).getColor_img()).into(calssification_info_pop_img);
-                        if (collocationListContent.getGoods_params1()!=null){
-                            shoppingcar_pop_color_text.setText(collocationListContent.getGoods_params1());
+                        Picasso.with(ZanBaoBeiActivity.this).load(pinPaiInfoGoods.getColorSizes().get(0).getColor_img()).into(calssification_info_pop_img);
+                        if (pinPaiInfoGoods.getGoods_params1()!=null){
+                            shoppingcar_pop_color_text.setText(pinPaiInfoGoods.getGoods_params1());
                         }
-                        if (collocationListContent.getGoods_params2()!=null){
-                            shoppingcar_pop_size_text.setText(collocationListContent.getGoods_params2());
+                        if (pinPaiInfoGoods.getGoods_params2()!=null){
+                            shoppingcar_pop_size_text.setText(pinPaiInfoGoods.getGoods_params2());
                         }
                         //初始显示商品展示价格
-                        selectsize_pop_price.setText("￥"+ collocationListContent.getGoods_show_money());
+                        selectsize_pop_price.setText("￥"+ pinPaiInfoGoods.getGoods_show_money());
                         CustomRadioGroup calssification_info_pop_colorcustomRadioGroup = (CustomRadioGroup)contentView.findViewById(R.id.calssification_info_pop_colorcustomRadioGroup);
                         setSpacing(calssification_info_pop_colorcustomRadioGroup, 12, 8);//设置行间距
                         calssification_info_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
@@ -754,16 +754,16 @@ public class ZanBaoBeiActivity extends Activity {
         }
         @Override
         public void onBindViewHolder(final ZanBaoBeiSpecialAdapter.ViewHolder holder, int position) {
-            PinPaiInfoGoods collocationListContent;
+            PinPaiInfoGoods pinPaiInfoGoods;
             // Position 0 reads goods[0] directly, position 1 is the placeholder and binds nothing,
             // and positions above 1 read goods[position - 1]. The size check matters because an
             // empty list still produces row 0.
             if (position == 0){
-                if (mFruitList.size() != 0) {
-                    collocationListContent = mFruitList.get(position);
-                    Picasso.with(ZanBaoBeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                    holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                    holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                if (mGoodsList.size() != 0) {
+                    pinPaiInfoGoods = mGoodsList.get(position);
+                    Picasso.with(ZanBaoBeiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                    holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                    holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                     holder.brand_item_have_none.setVisibility(View.GONE);
                     holder.brand_item_have.setVisibility(View.VISIBLE);
                     holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -772,10 +772,10 @@ public class ZanBaoBeiActivity extends Activity {
                     holder.brand_item_have.setVisibility(View.GONE);
                 }
             }else if (position > 1){
-                collocationListContent = mFruitList.get(position-1);
-                Picasso.with(ZanBaoBeiActivity.this).load(collocationListContent.getGoods_imgURL()).into(holder.pp_item_img);
-                holder.pp_item_price.setText("￥" + collocationListContent.getGoods_money());
-                holder.pp_item_name.setText(collocationListContent.getGoods_name());
+                pinPaiInfoGoods = mGoodsList.get(position-1);
+                Picasso.with(ZanBaoBeiActivity.this).load(pinPaiInfoGoods.getGoods_imgURL()).into(holder.pp_item_img);
+                holder.pp_item_price.setText("￥" + pinPaiInfoGoods.getGoods_money());
+                holder.pp_item_name.setText(pinPaiInfoGoods.getGoods_name());
                 holder.brand_item_have_none.setVisibility(View.GONE);
                 holder.brand_item_have.setVisibility(View.VISIBLE);
                 holder.pp_item_itemremovea.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class ZanBaoBeiActivity extends Activity {
             // The row count is one more than the goods list because position 1 is a fixed
             // placeholder row. Example: 3 goods give 4 rows, mapped 0→goods[0], 1→placeholder,
             // 2→goods[1], 3→goods[2]. An empty list still yields one row, at position 0.
-            return mFruitList.size() + 1;
+            return mGoodsList.size() + 1;
         }
         @Override
         public int getItemViewType(int position) {
@@ -826,7 +826,7 @@ public class ZanBaoBeiActivity extends Activity {
                     // Whether the row shows the goods content or the "none" state is first set
                     // when the holder is created, from the list size at that time. Binding sets it
                     // again.
-                    if (mFruitList.size() != 0) {
+                    if (mGoodsList.size() != 0) {
                         brand_item_have_none.setVisibility(View.GONE);
                         brand_item_have.setVisibility(View.VISIBLE);
                     } else {
