@@ -216,7 +216,7 @@ public class CouponActivity extends Activity implements MyScrollView.ScrollViewL
         // and the background view is fully opaque.
         if (y <= 0) {   //设置标题的背景颜色
             coupon_view_bg.setAlpha(1);
-            coupon_titlelayout.setBackgroundColor(Color.argb((int) 0, 227, 29, 26));
+            coupon_titlelayout.setBackgroundColor(Color.argb(0, 227, 29, 26));
         } else if (y > 0 && y <= imageHeight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             // Example: with imageHeight 400 and y 100, scale is 0.25, so the title alpha is (int)
             // 63.75 = 63 and the background view alpha is 0.75. This branch needs y > 0, so it
@@ -227,7 +227,7 @@ public class CouponActivity extends Activity implements MyScrollView.ScrollViewL
             coupon_titlelayout.setBackgroundColor(Color.argb((int) alpha, 255, 99, 225));
         } else {    //滑动到banner下面设置普通颜色
             coupon_view_bg.setAlpha(0);
-            coupon_titlelayout.setBackgroundColor(Color.argb((int) 255, 255, 99, 225));
+            coupon_titlelayout.setBackgroundColor(Color.argb(255, 255, 99, 225));
         }
     }
 

@@ -1452,7 +1452,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
         if (y <= 0) {
             // At or above the top, the title bar is fully transparent, so its RGB values have no
             // visible effect.
-            pintuan_info_titlelayout.setBackgroundColor(Color.argb((int) 0, 227, 29, 26));
+            pintuan_info_titlelayout.setBackgroundColor(Color.argb(0, 227, 29, 26));
         }else {
             // Between the top and the banner's height, the title bar fades in. alpha = 255 * y /
             // imageHeight, so with imageHeight 600 and y 150 the alpha is 63. Past the banner it
@@ -1465,7 +1465,7 @@ public class PinTuanInfoActivity extends Activity implements MyScrollView.Scroll
                 float alpha = (255 * scale);
                 pintuan_info_titlelayout.setBackgroundColor(Color.argb((int) alpha, 255, 99, 225));
             }else{
-                pintuan_info_titlelayout.setBackgroundColor(Color.argb((int) 255, 255, 99, 225));
+                pintuan_info_titlelayout.setBackgroundColor(Color.argb(255, 255, 99, 225));
             }
         }
     }
