@@ -500,7 +500,7 @@ public class SettlementActivity extends Activity {
             }
             settlement_goods_receipt_address.setText(data.getStringExtra("address_add"));
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data.getStringExtra("coupon_state").equals("0")) {
                 coupon_id = null;
                 shao = 0;
