@@ -99,8 +99,8 @@ public class CollocationSquareActivity extends Activity {
 
         private List<CollocationListContent> mCollocationList;
 
-        public CollocationSquareAdapter(List<CollocationListContent> fruitInfo) {
-            mCollocationList = fruitInfo;
+        public CollocationSquareAdapter(List<CollocationListContent> collocationList) {
+            mCollocationList = collocationList;
         }
 
         @Override
@@ -182,7 +182,7 @@ public class CollocationSquareActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View collocationView;
             RelativeLayout collocation_square_item_layout;
             CollocationSquareImageView collocation_square_item_img;
             TextView collocation_square_item_title;
@@ -192,7 +192,7 @@ public class CollocationSquareActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                fruitView = itemView;
+                collocationView = itemView;
                 collocation_square_item_layout = (RelativeLayout) itemView.findViewById(R.id.collocation_square_item_layout);
                 collocation_square_item_img = (CollocationSquareImageView) itemView.findViewById(R.id.collocation_square_item_img);
                 collocation_square_item_title = (TextView) itemView.findViewById(R.id.collocation_square_item_title);
