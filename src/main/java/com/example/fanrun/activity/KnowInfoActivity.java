@@ -95,7 +95,7 @@ public class KnowInfoActivity extends Activity {
      **/
     private TZTXPeriscopeLayout know_info_periscope_layout;
     private ImageView tztx_content_zanimg;
-    private View sexview;
+    private View deleteTopView;
     private LinearLayout activity_know_info;
     private int postMessage_id;
     private int answer_id;
@@ -106,7 +106,7 @@ public class KnowInfoActivity extends Activity {
      * 评论一级还是二级的判断
      **/
     private int style = 1;
-    private View sexviewb;
+    private View deleteDownView;
     private PopupWindow popupWindow;
     private PopupWindow popupWindowb;
     private WindowManager.LayoutParams params;
@@ -769,15 +769,15 @@ public class KnowInfoActivity extends Activity {
      * answer_id.
      */
     private void showdeletetopPop() {
-        sexview = LayoutInflater.from(this).inflate(R.layout.know_info_deletetop_layout, null);
-        RelativeLayout know_info_pop_delete = (RelativeLayout) sexview.findViewById(R.id.know_info_pop_delete);
-        RelativeLayout know_info_pop_cancle = (RelativeLayout) sexview.findViewById(R.id.know_info_pop_cancle);
+        deleteTopView = LayoutInflater.from(this).inflate(R.layout.know_info_deletetop_layout, null);
+        RelativeLayout know_info_pop_delete = (RelativeLayout) deleteTopView.findViewById(R.id.know_info_pop_delete);
+        RelativeLayout know_info_pop_cancle = (RelativeLayout) deleteTopView.findViewById(R.id.know_info_pop_cancle);
         //PopupWindow初始化，传入View
-        popupWindow = new PopupWindow(sexview);
+        popupWindow = new PopupWindow(deleteTopView);
         //点击空白处自动消失
         popupWindow.setOutsideTouchable(true);
         //设置内容布局
-        popupWindow.setContentView(sexview);
+        popupWindow.setContentView(deleteTopView);
         //popupWindow宽高
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -823,12 +823,12 @@ public class KnowInfoActivity extends Activity {
 
         //设置动画
         popupWindow.setAnimationStyle(R.style.AnimBottom);
-        sexview.setOnTouchListener(new View.OnTouchListener() {
+        deleteTopView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On the popup's own content, a touch lifted above know_info_pop_layout dismisses
                 // it. Returning true consumes every touch on that view.
-                int height = sexview.findViewById(R.id.know_info_pop_layout).getTop();
+                int height = deleteTopView.findViewById(R.id.know_info_pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
                     popupWindow.dismiss();
@@ -863,15 +863,15 @@ public class KnowInfoActivity extends Activity {
      * down_id through delete_know_down.
      */
     private void showdeletedownPop() {
-        sexviewb = LayoutInflater.from(this).inflate(R.layout.know_info_deletetop_layout, null);
-        RelativeLayout know_info_pop_delete = (RelativeLayout) sexviewb.findViewById(R.id.know_info_pop_delete);
-        RelativeLayout know_info_pop_cancle = (RelativeLayout) sexviewb.findViewById(R.id.know_info_pop_cancle);
+        deleteDownView = LayoutInflater.from(this).inflate(R.layout.know_info_deletetop_layout, null);
+        RelativeLayout know_info_pop_delete = (RelativeLayout) deleteDownView.findViewById(R.id.know_info_pop_delete);
+        RelativeLayout know_info_pop_cancle = (RelativeLayout) deleteDownView.findViewById(R.id.know_info_pop_cancle);
         //PopupWindow初始化，传入View
-        popupWindowb = new PopupWindow(sexviewb);
+        popupWindowb = new PopupWindow(deleteDownView);
         //点击空白处自动消失
         popupWindowb.setOutsideTouchable(true);
         //设置内容布局
-        popupWindowb.setContentView(sexviewb);
+        popupWindowb.setContentView(deleteDownView);
         //popupWindow宽高
         popupWindowb.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindowb.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -916,10 +916,10 @@ public class KnowInfoActivity extends Activity {
 
         //设置动画
         popupWindowb.setAnimationStyle(R.style.AnimBottom);
-        sexviewb.setOnTouchListener(new View.OnTouchListener() {
+        deleteDownView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = sexviewb.findViewById(R.id.know_info_pop_layout).getTop();
+                int height = deleteDownView.findViewById(R.id.know_info_pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
                     popupWindowb.dismiss();
