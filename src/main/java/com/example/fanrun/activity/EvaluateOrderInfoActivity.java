@@ -186,9 +186,8 @@ public class EvaluateOrderInfoActivity extends Activity {
                     }
                     //时间处理
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String hehe = sdf.format(new Date(orderInfoPojo.getData().getOrders().get(0).getOrder_time()));
                     //下单时间
-                    payment_order_time.setText(hehe);
+                    payment_order_time.setText(sdf.format(new Date(orderInfoPojo.getData().getOrders().get(0).getOrder_time())));
                     //订单消息
                     evaluate_order_message.setText(orderInfoPojo.getData().getOrders().get(0).getOrder_message());
                     //收货人信息
