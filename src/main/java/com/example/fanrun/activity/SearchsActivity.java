@@ -158,15 +158,15 @@ public class SearchsActivity extends Activity {
                         // empty.
                         factory.hot_search_info(search_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>(SearchsActivity.this) {
                             @Override
-                            public void success(HotSearchInfoPojo detailsPojo) {
+                            public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                                 mProgressDialog.dismiss();
-                                Log.e("result","afasfewgwe"+detailsPojo.getState());
+                                Log.e("result","afasfewgwe"+hotSearchInfoPojo.getState());
                                 // Any state other than 200 only dismisses the dialog and stays on
                                 // this screen. A null or empty data list opens SearchsNoneActivity
                                 // instead of the results page.
-                                if (detailsPojo.getState()==200){
-                                    if (detailsPojo.getData()!=null){
-                                        if (detailsPojo.getData().size()!=0){
+                                if (hotSearchInfoPojo.getState()==200){
+                                    if (hotSearchInfoPojo.getData()!=null){
+                                        if (hotSearchInfoPojo.getData().size()!=0){
                                             //跳转新的界面
                                             Intent intent = new Intent(SearchsActivity.this, SearchFLInfoActivity.class);
                                             intent.putExtra("name", search_edit.getText().toString());
@@ -215,12 +215,12 @@ public class SearchsActivity extends Activity {
                     mProgressDialog.show();
                     factory.hot_search_info(search_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>(SearchsActivity.this) {
                         @Override
-                        public void success(HotSearchInfoPojo detailsPojo) {
+                        public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                             mProgressDialog.dismiss();
-                            Log.e("result","afasfewgwe"+detailsPojo.getState());
-                            if (detailsPojo.getState()==200){
-                                if (detailsPojo.getData()!=null){
-                                    if (detailsPojo.getData().size()!=0){
+                            Log.e("result","afasfewgwe"+hotSearchInfoPojo.getState());
+                            if (hotSearchInfoPojo.getState()==200){
+                                if (hotSearchInfoPojo.getData()!=null){
+                                    if (hotSearchInfoPojo.getData().size()!=0){
                                         //跳转新的界面
                                         Intent intent = new Intent(SearchsActivity.this, SearchFLInfoActivity.class);
                                         intent.putExtra("name", search_edit.getText().toString());
@@ -368,12 +368,12 @@ public class SearchsActivity extends Activity {
                 mProgressDialog.show();
                 factory.hot_search_info(name, 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>(SearchsActivity.this) {
                     @Override
-                    public void success(HotSearchInfoPojo detailsPojo) {
+                    public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                         mProgressDialog.dismiss();
-                        Log.e("result","afasfewgwe"+detailsPojo.getState());
-                        if (detailsPojo.getState()==200){
-                            if (detailsPojo.getData()!=null){
-                                if (detailsPojo.getData().size()!=0){
+                        Log.e("result","afasfewgwe"+hotSearchInfoPojo.getState());
+                        if (hotSearchInfoPojo.getState()==200){
+                            if (hotSearchInfoPojo.getData()!=null){
+                                if (hotSearchInfoPojo.getData().size()!=0){
                                     //跳转新的界面
                                     Intent intent = new Intent(SearchsActivity.this, SearchFLInfoActivity.class);
                                     intent.putExtra("name", name);

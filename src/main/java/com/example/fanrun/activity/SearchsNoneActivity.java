@@ -156,15 +156,15 @@ public class SearchsNoneActivity extends Activity {
                         factory.hot_search_info(search_none_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
                                 (SearchsNoneActivity.this) {
                             @Override
-                            public void success(HotSearchInfoPojo detailsPojo) {
+                            public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                                 mProgressDialog.dismiss();
-                                Log.e("result", "afasfewgwe" + detailsPojo.getState());
+                                Log.e("result", "afasfewgwe" + hotSearchInfoPojo.getState());
                                 // With state 200 and at least one result, SearchFLInfoActivity
                                 // opens and this screen finishes. A null or empty result hides the
                                 // suggestions and shows search_none_halayout in their place.
-                                if (detailsPojo.getState() == 200) {
-                                    if (detailsPojo.getData() != null) {
-                                        if (detailsPojo.getData().size() != 0) {
+                                if (hotSearchInfoPojo.getState() == 200) {
+                                    if (hotSearchInfoPojo.getData() != null) {
+                                        if (hotSearchInfoPojo.getData().size() != 0) {
                                             Intent intent = new Intent(SearchsNoneActivity.this, SearchFLInfoActivity.class);
                                             // The extra carries the raw edit text, not the trimmed
                                             // string used for the query.
@@ -217,12 +217,12 @@ public class SearchsNoneActivity extends Activity {
                     factory.hot_search_info(search_none_edit.getText().toString().trim(), 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
                             (SearchsNoneActivity.this) {
                         @Override
-                        public void success(HotSearchInfoPojo detailsPojo) {
+                        public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                             mProgressDialog.dismiss();
-                            Log.e("result", "afasfewgwe" + detailsPojo.getState());
-                            if (detailsPojo.getState() == 200) {
-                                if (detailsPojo.getData() != null) {
-                                    if (detailsPojo.getData().size() != 0) {
+                            Log.e("result", "afasfewgwe" + hotSearchInfoPojo.getState());
+                            if (hotSearchInfoPojo.getState() == 200) {
+                                if (hotSearchInfoPojo.getData() != null) {
+                                    if (hotSearchInfoPojo.getData().size() != 0) {
                                         Intent intent = new Intent(SearchsNoneActivity.this, SearchFLInfoActivity.class);
                                         intent.putExtra("name", search_none_edit.getText().toString());
                                         intent.putExtra("classifyId", "");
@@ -385,12 +385,12 @@ public class SearchsNoneActivity extends Activity {
                             factory.hot_search_info(goodsName, 1, "", "", "", "", "", "", new CallBack<HotSearchInfoPojo>
                                     (SearchsNoneActivity.this) {
                                 @Override
-                                public void success(HotSearchInfoPojo detailsPojo) {
+                                public void success(HotSearchInfoPojo hotSearchInfoPojo) {
                                     mProgressDialog.dismiss();
-                                    Log.e("result", "afasfewgwe" + detailsPojo.getState());
-                                    if (detailsPojo.getState() == 200) {
-                                        if (detailsPojo.getData() != null) {
-                                            if (detailsPojo.getData().size() != 0) {
+                                    Log.e("result", "afasfewgwe" + hotSearchInfoPojo.getState());
+                                    if (hotSearchInfoPojo.getState() == 200) {
+                                        if (hotSearchInfoPojo.getData() != null) {
+                                            if (hotSearchInfoPojo.getData().size() != 0) {
                                                 Intent intent = new Intent(SearchsNoneActivity.this, SearchFLInfoActivity.class);
                                                 intent.putExtra("name", goodsName);
                                                 intent.putExtra("classifyId", "");
