@@ -476,10 +476,10 @@ public class PaymentOrderInfoActivity extends Activity {
                 if (order_no != null) {
                     factory.delete_order_info(order_no, list.get((position)), userId, new CallBack<DeleteOrderInfoPojo>(PaymentOrderInfoActivity.this) {
                         @Override
-                        public void success(DeleteOrderInfoPojo orderInfoPojo) {
-                            if (orderInfoPojo.getState() == 200) {
+                        public void success(DeleteOrderInfoPojo deleteOrderInfoPojo) {
+                            if (deleteOrderInfoPojo.getState() == 200) {
                                 popupWindow.dismiss();
-                                Toast.makeText(PaymentOrderInfoActivity.this, orderInfoPojo.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(PaymentOrderInfoActivity.this, deleteOrderInfoPojo.getMessage(), Toast.LENGTH_SHORT).show();
                                 // Result code 100 tells the caller that the order was cancelled.
                                 // The popup is dismissed before finishing so its dismiss listener
                                 // can restore the window alpha.
@@ -488,7 +488,7 @@ public class PaymentOrderInfoActivity extends Activity {
                                 finish();
                             } else {
                                 popupWindow.dismiss();
-                                Toast.makeText(PaymentOrderInfoActivity.this, orderInfoPojo.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(PaymentOrderInfoActivity.this, deleteOrderInfoPojo.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
