@@ -496,8 +496,8 @@ public class AiDeLiActivity extends Activity {
         private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD = 1;
 
-        public AiDeLiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public AiDeLiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -816,14 +816,14 @@ public class AiDeLiActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             ImageView pp_item_img, pp_item_itemremovea, discount_item_shoppingcarta;
             TextView pp_item_price, pp_item_name;
             RelativeLayout brand_item_have, brand_item_have_none;
 
             public ViewHolder(View itemView, int position) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 // The second constructor argument is the view type, not the adapter position. For
                 // TYPE_HEAD (1) the separator layout is used, no child views are looked up, and
                 // these fields stay null.

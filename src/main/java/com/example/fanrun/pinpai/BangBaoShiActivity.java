@@ -704,14 +704,14 @@ public class BangBaoShiActivity extends Activity {
         private static final int TYPE_HEAD = 1;
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public BanfBaiShiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
+        public BanfBaiShiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
 
-            mGoodsList = fruitInfo;
+            mGoodsList = goodsList;
 
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
 
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
@@ -727,7 +727,7 @@ public class BangBaoShiActivity extends Activity {
 
                 super(itemView);
 
-                fruitView = itemView;
+                goodsView = itemView;
 
                 // Blank rows (viewType 1) inflate a different layout, so none of these views are
                 // looked up and the fields stay null for them.

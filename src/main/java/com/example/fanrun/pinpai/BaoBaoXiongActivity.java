@@ -582,7 +582,7 @@ public class BaoBaoXiongActivity extends Activity {
         private List<PinPaiInfoGoods> mGoodsList;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -598,7 +598,7 @@ public class BaoBaoXiongActivity extends Activity {
              */
             public ViewHolder(View itemView, int viewType) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 if (viewType != TYPE_HEAD) {
                     brand_item_have_none = (RelativeLayout) itemView.findViewById(R.id.brand_item_have_none);
                     brand_item_have = (RelativeLayout) itemView.findViewById(R.id.brand_item_have);
@@ -630,8 +630,8 @@ public class BaoBaoXiongActivity extends Activity {
             return super.getItemViewType(position);
         }
 
-        public BaoBaoXiongSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public BaoBaoXiongSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -715,7 +715,7 @@ public class BaoBaoXiongActivity extends Activity {
                         final CustomRadioGroup calssification_info_pop_colorcustomRadioGroup =
                                 (CustomRadioGroup) contentView.findViewById(R.id.calssification_info_pop_colorcustomRadioGroup);
                         setSpacing(calssification_info_pop_colorcustomRadioGroup, 12, 8);
-                        final PinPaiInfoGoods finalCollocationListContent = pinPaiInfoGoods;
+                        final PinPaiInfoGoods finalPinPaiInfoGoods = pinPaiInfoGoods;
                         calssification_info_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
                             @Override
                             public void OnText(String result) {
@@ -726,8 +726,8 @@ public class BaoBaoXiongActivity extends Activity {
                                 size = null;
                                 int point = 0;
                                 //找出所选颜色在颜色列表中的下标
-                                for (int i = 0; i < finalCollocationListContent.getColorSizes().size(); i++) {
-                                    if (finalCollocationListContent.getColorSizes().get(i).getColor_name()
+                                for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
+                                    if (finalPinPaiInfoGoods.getColorSizes().get(i).getColor_name()
                                             .equals(color)) {
                                         // If several colours share a name, the last match wins. If
                                         // none matches, point stays 0.
@@ -735,10 +735,10 @@ public class BaoBaoXiongActivity extends Activity {
                                     }
                                 }
                                 BaoBaoXiongActivity.this.point = point;
-                                shopmoney = finalCollocationListContent.getColorSizes().get(point).getGoods_moneys();
-                                selectsize_pop_price.setText("￥" + finalCollocationListContent.getColorSizes().get(point).getGoods_moneys());
-                                Picasso.with(BaoBaoXiongActivity.this).load(finalCollocationListContent.getColorSizes().get(point).getColor_img()).into(calssification_info_pop_img);
-                                if (finalCollocationListContent.getColorSizes().get(point).getList() != null) {
+                                shopmoney = finalPinPaiInfoGoods.getColorSizes().get(point).getGoods_moneys();
+                                selectsize_pop_price.setText("￥" + finalPinPaiInfoGoods.getColorSizes().get(point).getGoods_moneys());
+                                Picasso.with(BaoBaoXiongActivity.this).load(finalPinPaiInfoGoods.getColorSizes().get(point).getColor_img()).into(calssification_info_pop_img);
+                                if (finalPinPaiInfoGoods.getColorSizes().get(point).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                     final CustomRadioGroup calssification_info_pop_sizecustomRadioGroup =
                                             (CustomRadioGroup) contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
@@ -757,9 +757,9 @@ public class BaoBaoXiongActivity extends Activity {
                                         }
                                     });
 
-                                    for (int i = 0; i < finalCollocationListContent.getColorSizes().get(point).getList().size(); i++) {
+                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(point).getList().size(); i++) {
                                         RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        radioButton.setText(finalCollocationListContent.getColorSizes().get(point).getList().get(i));
+                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(point).getList().get(i));
                                         calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                     }
                                 } else {
@@ -769,9 +769,9 @@ public class BaoBaoXiongActivity extends Activity {
                         });
                         // Colour buttons are added after the listener is set, so the listener is
                         // in place before any button exists.
-                        for (int i = 0; i < finalCollocationListContent.getColorSizes().size(); i++) {
+                        for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
                             RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                            radioButton.setText(finalCollocationListContent.getColorSizes().get(i).getColor_name());
+                            radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(i).getColor_name());
                             calssification_info_pop_colorcustomRadioGroup.addView(radioButton);
                         }
 
@@ -814,7 +814,7 @@ public class BaoBaoXiongActivity extends Activity {
                                 point = 0;
                             }
                         });
-                        final PinPaiInfoGoods finalCollocationListContent1 = pinPaiInfoGoods;
+                        final PinPaiInfoGoods finalPinPaiInfoGoods1 = pinPaiInfoGoods;
                         shop_pop_addshopping_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -823,12 +823,12 @@ public class BaoBaoXiongActivity extends Activity {
                                 // stands. Both paths need a logged-in user, meaning an id other
                                 // than 0.
                                 if (color != null) {
-                                    if (finalCollocationListContent1.getColorSizes().get(point).getList() != null) {
+                                    if (finalPinPaiInfoGoods1.getColorSizes().get(point).getList() != null) {
                                         if (size != null) {
                                             // The login check uses MyApp's current id at click
                                             // time, not the user_id field read in onCreate.
                                             if (MyApp.instance.getUserId() != 0) {
-                                                factory.addshopping(MyApp.instance.getUserId(), finalCollocationListContent1.getGoods_id(),
+                                                factory.addshopping(MyApp.instance.getUserId(), finalPinPaiInfoGoods1.getGoods_id(),
                                                         goods_num[0], size, color, shopmoney,
                                                         new CallBack<AddShoppingPojo>(BaoBaoXiongActivity.this) {
                                                             @Override
@@ -867,7 +867,7 @@ public class BaoBaoXiongActivity extends Activity {
 
                                     } else {
                                         if (MyApp.instance.getUserId() != 0) {
-                                            factory.addshopping(MyApp.instance.getUserId(), finalCollocationListContent1.getGoods_id(),
+                                            factory.addshopping(MyApp.instance.getUserId(), finalPinPaiInfoGoods1.getGoods_id(),
                                                     goods_num[0], size, color, shopmoney,
                                                     new CallBack<AddShoppingPojo>(BaoBaoXiongActivity.this) {
                                                         @Override

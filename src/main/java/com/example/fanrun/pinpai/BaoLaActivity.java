@@ -469,8 +469,8 @@ public class BaoLaActivity extends Activity {
         private static final int TYPE_HEAD = 1;
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public BaolaSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public BaolaSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -775,7 +775,7 @@ public class BaoLaActivity extends Activity {
 
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -786,7 +786,7 @@ public class BaoLaActivity extends Activity {
 
             public ViewHolder(View itemView, int viewType) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 // 1 is TYPE_HEAD. The placeholder layout has none of these views, so their fields
                 // stay null for that type.
                 if(viewType!=1){

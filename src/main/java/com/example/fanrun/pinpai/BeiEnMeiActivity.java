@@ -346,10 +346,10 @@ public class BeiEnMeiActivity extends Activity {
     public class BeiEnMeiSpecialAdapter extends RecyclerView.Adapter<BeiEnMeiSpecialAdapter.ViewHolder> {
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public BeiEnMeiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
+        public BeiEnMeiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
             // Keeps the list reference itself, so items appended to the activity's goods list
             // appear after notifyDataSetChanged.
-            mGoodsList = fruitInfo;
+            mGoodsList = goodsList;
         }
 
         /**
@@ -655,7 +655,7 @@ public class BeiEnMeiActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -666,7 +666,7 @@ public class BeiEnMeiActivity extends Activity {
 
             public ViewHolder(View itemView, int Type) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 if (Type == TYPE_HEAD) {
 
                 } else {

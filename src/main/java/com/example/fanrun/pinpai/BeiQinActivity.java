@@ -490,12 +490,12 @@ public class BeiQinActivity extends Activity {
 
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public BeiQinSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public BeiQinSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             ImageView pp_item_img;
             TextView pp_item_price;
             TextView pp_item_name;
@@ -506,7 +506,7 @@ public class BeiQinActivity extends Activity {
 
             public ViewHolder(View itemView, int viewtype) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 // The head layout has none of these views, so these fields stay null in TYPE_HEAD
                 // holders. Only non-head holders get the click listeners in onCreateViewHolder.
                 if (viewtype != TYPE_HEAD) {

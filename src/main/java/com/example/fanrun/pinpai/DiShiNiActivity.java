@@ -443,8 +443,8 @@ public class DiShiNiActivity extends Activity {
         private static final int TYPE_HEAD = 1;
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public DiShiNiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public DiShiNiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -746,7 +746,7 @@ public class DiShiNiActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -763,7 +763,7 @@ public class DiShiNiActivity extends Activity {
             public ViewHolder(View itemView, int position) {
                 super(itemView);
 
-                fruitView = itemView;
+                goodsView = itemView;
                 if (position != 1) {
                     brand_item_have_none = itemView.findViewById(R.id.brand_item_have_none);
                     brand_item_have = itemView.findViewById(R.id.brand_item_have);

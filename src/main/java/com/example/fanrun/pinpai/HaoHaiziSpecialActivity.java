@@ -461,8 +461,8 @@ public class HaoHaiziSpecialActivity extends Activity {
         private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD = 0x00000001;
 
-        public HaoHaiziSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public HaoHaiziSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -803,11 +803,11 @@ public class HaoHaiziSpecialActivity extends Activity {
             //            加入购物车
             ImageView discount_item_shoppingcarta;
 
-            View fruitView;
+            View goodsView;
 
             public ViewHolder(View itemView,int i) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 // Placeholder holders skip these lookups, so all their view fields stay null and
                 // they get no click listeners.
                 if(i!=TYPE_HEAD){

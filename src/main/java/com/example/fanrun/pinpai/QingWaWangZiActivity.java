@@ -464,8 +464,8 @@ public class QingWaWangZiActivity extends Activity {
         private static final int TYPE_HEAD = 1;
         private List<PinPaiInfoGoods> mGoodsList;
 
-        public QingWaWanfZiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public QingWaWanfZiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @NonNull
@@ -818,7 +818,7 @@ public class QingWaWangZiActivity extends Activity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            View fruitView;
+            View goodsView;
 
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
@@ -837,7 +837,7 @@ public class QingWaWangZiActivity extends Activity {
             public ViewHolder(View itemView, int position) {
                 super(itemView);
 
-                fruitView = itemView;
+                goodsView = itemView;
 
                 if (position != 1) {
                     brand_item_have_none = itemView.findViewById(R.id.brand_item_have_none);

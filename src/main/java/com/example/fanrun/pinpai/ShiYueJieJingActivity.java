@@ -782,8 +782,8 @@ public class ShiYueJieJingActivity extends Activity {
             cg.setVerticalSpacing(heightdp);
         }
 
-        public ShiYueJiejingSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public ShiYueJiejingSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override
@@ -832,7 +832,7 @@ public class ShiYueJieJingActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -844,11 +844,11 @@ public class ShiYueJieJingActivity extends Activity {
             /**
              * The second argument is the view type, not the adapter position, because
              * onCreateViewHolder passes viewType. For TYPE_HEAD (1) the filler layout has none of
-             * these views, so every field except fruitView stays null.
+             * these views, so every field except goodsView stays null.
              */
             public ViewHolder(View itemView, int position) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 if (position != 1) {
                     brand_item_have_none = (RelativeLayout) itemView.findViewById(R.id.brand_item_have_none);
                     brand_item_have = (RelativeLayout) itemView.findViewById(R.id.brand_item_have);

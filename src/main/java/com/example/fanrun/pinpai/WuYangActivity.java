@@ -495,10 +495,10 @@ public class WuYangActivity extends Activity {
     public class WuYangSpecialAdapter extends RecyclerView.Adapter<WuYangSpecialAdapter.ViewHolder> {
         private List<PinPaiInfoGoods> mGoodsList;
         private static final int TYPE_HEAD=1;
-        public WuYangSpecialAdapter(List<PinPaiInfoGoods> fruitInfo){
+        public WuYangSpecialAdapter(List<PinPaiInfoGoods> goodsList){
             // Keeps the list it is given rather than a copy of it. addPinPai appends to that same
             // list and then only calls notifyDataSetChanged.
-            mGoodsList = fruitInfo;
+            mGoodsList = goodsList;
         }
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -806,7 +806,7 @@ public class WuYangActivity extends Activity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none, brand_item_have;
             ImageView pp_item_img;
             TextView pp_item_price,pp_item_name;
@@ -819,7 +819,7 @@ public class WuYangActivity extends Activity {
              */
             public ViewHolder(View itemView, int position ) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 if(position==1){
 
                 }else {

@@ -526,7 +526,7 @@ public class YiLaiKuActivity extends Activity {
         private static final int TYPE_HEAD = 1;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -537,7 +537,7 @@ public class YiLaiKuActivity extends Activity {
 
             public ViewHolder(View itemView, int viewType) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 // Head rows inflate brand_null_item_layout and have none of these views, so for
                 // them these fields stay null.
                 if (viewType != TYPE_HEAD) {
@@ -562,8 +562,8 @@ public class YiLaiKuActivity extends Activity {
             }
         }
 
-        public YiLaiKuSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public YiLaiKuSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
 
         @Override

@@ -483,8 +483,8 @@ public class ZanBaoBeiActivity extends Activity {
         //分类总数据
         private List<PinPaiInfoGoods> mGoodsList;
         //适配器构造方法
-        public ZanBaoBeiSpecialAdapter(List<PinPaiInfoGoods> fruitInfo) {
-            mGoodsList = fruitInfo;
+        public ZanBaoBeiSpecialAdapter(List<PinPaiInfoGoods> goodsList) {
+            mGoodsList = goodsList;
         }
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -803,7 +803,7 @@ public class ZanBaoBeiActivity extends Activity {
 
         //定义自定义类ViewHolder
         public class ViewHolder extends RecyclerView.ViewHolder {
-            View fruitView;
+            View goodsView;
             RelativeLayout brand_item_have_none;
             RelativeLayout brand_item_have;
             ImageView pp_item_img;
@@ -813,7 +813,7 @@ public class ZanBaoBeiActivity extends Activity {
             ImageView discount_item_shoppingcarta;
             public ViewHolder(View itemView,int viewType) {
                 super(itemView);
-                fruitView = itemView;
+                goodsView = itemView;
                 if (viewType!=TYPE_HEAD) {
                     brand_item_have_none = (RelativeLayout) itemView.findViewById(R.id.brand_item_have_none);
                     brand_item_have = (RelativeLayout) itemView.findViewById(R.id.brand_item_have);
