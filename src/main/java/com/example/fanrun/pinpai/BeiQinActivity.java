@@ -225,7 +225,7 @@ public class BeiQinActivity extends Activity {
                 // content in an 1800px viewport, loading starts at scrollY 1200. page is increased
                 // before the request, so addPinPai asks for the next page. An empty page does not
                 // roll page back.
-                if (scrollY == ((View) v.getChildAt(0)).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     page++;
                     addPinPai();
                 }
