@@ -297,19 +297,19 @@ public class HaoHaiziSpecialActivity extends Activity {
                     }
                     coupons = pinPaiInfoPojo.getData().getCoupons();
                     if (coupons != null) {
-                        int i = pinPaiInfoPojo.getData().getCoupons().size();
-                        Log.e("result", "swgewwqrtfwqqa" + i);
+                        int size = pinPaiInfoPojo.getData().getCoupons().size();
+                        Log.e("result", "swgewwqrtfwqqa" + size);
                         // Coupon strip sizing in dp. Example: 3 coupons at density 2.0 give a grid
                         // width of 3 × 130 × 2 = 780 px and columns of 120 × 2 = 240 px.
-                        int padding = 120;
-                        int b = 130;
+                        int columnWidth = 120;
+                        int couponWidth = 130;
                         //  屏幕尺寸
                         DisplayMetrics dm = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm);
                         float density = dm.density;
-                        float gridviewWidth = i * (b) * density;
+                        float gridviewWidth = size * (couponWidth) * density;
                         int totalWidth = (int) gridviewWidth;
-                        int itemWidth = (int) (padding * density);
+                        int itemWidth = (int) (columnWidth * density);
                         // The new params assume the grid's parent is a LinearLayout.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                         haohaizi_coupon_gridlist.setLayoutParams(params);
@@ -318,7 +318,7 @@ public class HaoHaiziSpecialActivity extends Activity {
                         haohaizi_coupon_gridlist.setHorizontalSpacing(10);
                         haohaizi_coupon_gridlist.setStretchMode(GridView.NO_STRETCH);
                         // One column per coupon puts every coupon in a single row.
-                        haohaizi_coupon_gridlist.setNumColumns(i);
+                        haohaizi_coupon_gridlist.setNumColumns(size);
                         pinPaiGridAdapter = new PinPaiGridAdapter(HaoHaiziSpecialActivity.this, coupons);
                         haohaizi_coupon_gridlist.setAdapter(pinPaiGridAdapter);
                         haohaizi_coupon_gridlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -344,23 +344,23 @@ public class HaoHaiziSpecialActivity extends Activity {
                                                             if (pinPaiInfoPojo.getState() == 200) {
                                                                 coupons = pinPaiInfoPojo.getData().getCoupons();
                                                                 if (coupons != null) {
-                                                                    int i = coupons.size();
-                                                                    Log.e("result", "swgewwqrtfwqqa" + i);
-                                                                    int padding = 120;
-                                                                    int b = 130;
+                                                                    int size = coupons.size();
+                                                                    Log.e("result", "swgewwqrtfwqqa" + size);
+                                                                    int columnWidth = 120;
+                                                                    int couponWidth = 130;
                                                                     //  屏幕尺寸
                                                                     DisplayMetrics dm = new DisplayMetrics();
                                                                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                                                                     float density = dm.density;
-                                                                    float gridviewWidth = i * (b) * density;
+                                                                    float gridviewWidth = size * (couponWidth) * density;
                                                                     int totalWidth = (int) gridviewWidth;
-                                                                    int itemWidth = (int) (padding * density);
+                                                                    int itemWidth = (int) (columnWidth * density);
                                                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                                                                     haohaizi_coupon_gridlist.setLayoutParams(params);
                                                                     haohaizi_coupon_gridlist.setColumnWidth(itemWidth);
                                                                     haohaizi_coupon_gridlist.setHorizontalSpacing(10);
                                                                     haohaizi_coupon_gridlist.setStretchMode(GridView.NO_STRETCH);
-                                                                    haohaizi_coupon_gridlist.setNumColumns(i);
+                                                                    haohaizi_coupon_gridlist.setNumColumns(size);
                                                                     pinPaiGridAdapter = new PinPaiGridAdapter(HaoHaiziSpecialActivity.this, coupons);
                                                                     haohaizi_coupon_gridlist.setAdapter(pinPaiGridAdapter);
                                                                 }

@@ -327,16 +327,16 @@ public class WuYangActivity extends Activity {
                     if(coupons!=null) {
                         int size = pinPaiInfoPojo.getData().getCoupons().size();
                         Log.e("result","swgewwqrtfwqqa"+size);
-                        int come_width = 130;
-                        int girdview_width = 120;
+                        int couponWidth = 130;
+                        int columnWidth = 120;
                         DisplayMetrics dm = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm);
                         float density = dm.density;
                         // The grid is made wide enough for every coupon in one row: 130 dp per
                         // coupon, 120 dp of which is the column. For example, 3 coupons at density
                         // 2.0 give 780 px total and 240 px columns.
-                        int allWidth = (int) (come_width*size*density);
-                        int itemWidth = (int) (girdview_width * density);
+                        int allWidth = (int) (couponWidth*size*density);
+                        int itemWidth = (int) (columnWidth * density);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(allWidth, LinearLayout.LayoutParams.FILL_PARENT);
                         wuyang_coupon_gridlist.setLayoutParams(params);
                         wuyang_coupon_gridlist.setColumnWidth(itemWidth);
@@ -375,13 +375,13 @@ public class WuYangActivity extends Activity {
                                                             if(coupons!=null) {
                                                                 int size = coupons.size();
                                                                 Log.e("result","swgewwqrtfwqqa"+size);
-                                                                int come_width = 130;
-                                                                int girdview_width = 120;
+                                                                int couponWidth = 130;
+                                                                int columnWidth = 120;
                                                                 DisplayMetrics dm = new DisplayMetrics();
                                                                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                                                                 float density = dm.density;
-                                                                int allWidth = (int) (come_width*size*density);
-                                                                int itemWidth = (int) (girdview_width * density);
+                                                                int allWidth = (int) (couponWidth*size*density);
+                                                                int itemWidth = (int) (columnWidth * density);
                                                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(allWidth, LinearLayout.LayoutParams.FILL_PARENT);
                                                                 wuyang_coupon_gridlist.setLayoutParams(params);
                                                                 wuyang_coupon_gridlist.setColumnWidth(itemWidth);
