@@ -878,8 +878,8 @@ public class QingWaWangZiActivity extends Activity {
         alllayout.addView(goods, params);
 
         //动画位置
-        int[] parentLocationa = new int[2];
-        alllayout.getLocationInWindow(parentLocationa);
+        int[] parentLocation = new int[2];
+        alllayout.getLocationInWindow(parentLocation);
         int startLoc[] = new int[2];
         iv.getLocationInWindow(startLoc);
 
@@ -889,12 +889,12 @@ public class QingWaWangZiActivity extends Activity {
         // Positions are made relative to alllayout by subtracting its window position. Example: iv
         // at window (300, 900), 40 px square, with alllayout at (0, 800), gives a start of (320,
         // 120). getWidth() / 2 is integer division, so odd widths round down.
-        float startX = startLoc[0] - parentLocationa[0] + iv.getWidth() / 2;
-        float startY = startLoc[1] - parentLocationa[1] + iv.getHeight() / 2;
+        float startX = startLoc[0] - parentLocation[0] + iv.getWidth() / 2;
+        float startY = startLoc[1] - parentLocation[1] + iv.getHeight() / 2;
 
-        float toX = endLoc[0] - parentLocationa[0] + carimg.getWidth() / 2;
+        float toX = endLoc[0] - parentLocation[0] + carimg.getWidth() / 2;
         // The target y is the top edge of the cart icon, not its centre.
-        float toY = endLoc[1] - parentLocationa[1];
+        float toY = endLoc[1] - parentLocation[1];
 
         Path path = new Path();
         path.moveTo(startX, startY);
