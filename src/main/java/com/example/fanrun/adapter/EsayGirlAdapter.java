@@ -60,8 +60,7 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 	}
 	@Override
 	public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-		BaseViewHolder girlViewHolder=new GirlViewHolder(parent, R.layout.list_girls_item);
-		return girlViewHolder;
+		return new GirlViewHolder(parent, R.layout.list_girls_item);
 	}
 
 	@Override

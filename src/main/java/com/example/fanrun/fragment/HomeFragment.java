@@ -777,10 +777,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
             }
         });
         List<String> list = new ArrayList<String>();
-        String aa = "http://img.zcool.cn/community/01c97e55447b680000019ae9e36479.jpg";
-        String bb = "http://pic101.nipic.com/file/20160621/23040058_143914199524_2.jpg";
-        list.add(aa);
-        list.add(bb);
+        list.add("http://img.zcool.cn/community/01c97e55447b680000019ae9e36479.jpg");
+        list.add("http://pic101.nipic.com/file/20160621/23040058_143914199524_2.jpg");
     }
 
     private void classification() {
