@@ -324,20 +324,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
     }
 
     private void initView() {
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
 //获取status_bar_height资源的ID，dimen.xml中
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // If the system resource is not found, the height stays -1. That is the same value as
         // LayoutParams.MATCH_PARENT.
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // Spacer sized to the status bar height.
         home_hight_view = (RelativeLayout) view.findViewById(R.id.home_hight_view);
         // This cast holds only while the spacer's parent in fragment_home is a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) home_hight_view.getLayoutParams();
-        params.height = statusBarHeight1;
+        params.height = statusBarHeight;
         home_hight_view.setLayoutParams(params);
         home_classification_btn = (ImageView) view.findViewById(R.id.home_classification_btn);
         home_classification_btn.setOnClickListener(this);
