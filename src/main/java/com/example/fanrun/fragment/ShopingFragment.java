@@ -446,16 +446,16 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
             for (int y = 0; y < list.get(i).getShoppingCartBeanList().size(); y++) {
                 // Item views are inflated fresh on every getView call for every item in the group.
                 // They are never recycled.
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_shopping_cart_layout, null);
-                ImageView shopping_show_pic = (ImageView) view1.findViewById(R.id.shopping_show_pic);
-                TextView shopping_name_text = (TextView) view1.findViewById(R.id.shopping_name_text);
-                TextView shopping_color_text = (TextView) view1.findViewById(R.id.shopping_color_text);
-                TextView shopping_size_text = (TextView) view1.findViewById(R.id.shopping_size_text);
-                TextView shopping_price_text = (TextView) view1.findViewById(R.id.shopping_price_text);
-                View view2 = view1.findViewById(R.id.order_item_reduce);
-                View view3 = view1.findViewById(R.id.order_item_increase);
-                TextView order_item_num = (TextView) view1.findViewById(R.id.order_item_num);
-                CheckBox order_item_chose = (CheckBox) view1.findViewById(R.id.order_item_chose);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.item_shopping_cart_layout, null);
+                ImageView shopping_show_pic = (ImageView) itemView.findViewById(R.id.shopping_show_pic);
+                TextView shopping_name_text = (TextView) itemView.findViewById(R.id.shopping_name_text);
+                TextView shopping_color_text = (TextView) itemView.findViewById(R.id.shopping_color_text);
+                TextView shopping_size_text = (TextView) itemView.findViewById(R.id.shopping_size_text);
+                TextView shopping_price_text = (TextView) itemView.findViewById(R.id.shopping_price_text);
+                View order_item_reduce = itemView.findViewById(R.id.order_item_reduce);
+                View order_item_increase = itemView.findViewById(R.id.order_item_increase);
+                TextView order_item_num = (TextView) itemView.findViewById(R.id.order_item_num);
+                CheckBox order_item_chose = (CheckBox) itemView.findViewById(R.id.order_item_chose);
                 Picasso.with(context).load(list.get(i).getShoppingCartBeanList().get(y).getImageUrl()).into(shopping_show_pic);
                 shopping_name_text.setText(list.get(i).getShoppingCartBeanList().get(y).getShoppingName());
                 shopping_color_text.setText(list.get(i).getShoppingCartBeanList().get(y).getColor());
@@ -471,19 +471,19 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                         checkGroup(shoppingCartBeanList.indexOf(bean), ((CheckBox) view).isChecked());
                     }
                 });
-                view2.setOnClickListener(new View.OnClickListener() {
+                order_item_reduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         doDecrease(shoppingCartBeanList.indexOf(bean), order_item_num, bean.isChoosed());
                     }
                 });
-                view3.setOnClickListener(new View.OnClickListener() {
+                order_item_increase.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         doIncrease(shoppingCartBeanList.indexOf(bean), order_item_num, bean.isChoosed());
                     }
                 });
-                viewHolder.shopping_info_list.addView(view1);
+                viewHolder.shopping_info_list.addView(itemView);
             }
 
             viewHolder.shopping_info_chose.setChecked(groupChosen);
