@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class KnowListCommentAdapter extends BaseExpandableListAdapter {
 	private Context context;
-	private List<KnowInfoList> parantList;
+	private List<KnowInfoList> parentList;
 	private List<List<KnowInfoAnswerList>> childList;
 
 	/**
@@ -37,19 +37,19 @@ public class KnowListCommentAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * Both lists are stored as given, not copied. childList.get(i) must hold the answers of
-	 * parantList.get(i). This method does not notify the list view itself.
+	 * parentList.get(i). This method does not notify the list view itself.
 	 */
-	public void setData(List<KnowInfoList> parantList,
+	public void setData(List<KnowInfoList> parentList,
 			List<List<KnowInfoAnswerList>> childList) {
-		this.parantList = parantList;
+		this.parentList = parentList;
 		this.childList = childList;
 	}
 
 	@Override
 	public int getGroupCount() {
 		int count = 0;
-		if (parantList != null) {
-			count = parantList.size();
+		if (parentList != null) {
+			count = parentList.size();
 		}
 		return count;
 	}
@@ -71,7 +71,7 @@ public class KnowListCommentAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return parantList.get(groupPosition);
+		return parentList.get(groupPosition);
 	}
 
 	@Override
@@ -122,18 +122,18 @@ public class KnowListCommentAdapter extends BaseExpandableListAdapter {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
 
-		if (parantList != null) {
-			Picasso.with(context).load(parantList.get(groupPosition).getHeader())
+		if (parentList != null) {
+			Picasso.with(context).load(parentList.get(groupPosition).getHeader())
 					.into(holder.knowlist_comment_parent_header);
-			holder.knowlist_comment_parent_name.setText(parantList
+			holder.knowlist_comment_parent_name.setText(parentList
 					.get(groupPosition).getName());
-			holder.knowlist_comment_parent_content.setText(parantList
+			holder.knowlist_comment_parent_content.setText(parentList
 					.get(groupPosition).getIssue_content());
 
 			// The create time is read as epoch milliseconds and formatted in the device's default
 			// time zone. For example, 0 shows as "1970-01-01 00:00" in UTC.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			String date = sdf.format(new Date(parantList.get(groupPosition).getIssue_createTime()));
+			String date = sdf.format(new Date(parentList.get(groupPosition).getIssue_createTime()));
 			holder.knowlist_comment_parent_time.setText(date);
 		}
 
