@@ -173,16 +173,16 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 												// The count is taken from the displayed text, not
 												// from data. The model's followNum stays unchanged,
 												// so a rebind shows the model value again.
-												int a=Integer.parseInt(tztx_content_item_zannum.getText().toString());
-												a=a+1;
-												tztx_content_item_zannum.setText(""+a);
+												int likes=Integer.parseInt(tztx_content_item_zannum.getText().toString());
+												likes=likes+1;
+												tztx_content_item_zannum.setText(""+likes);
 												tztx_content_item_zanimg.setImageResource(R.mipmap.tztx_zan_iconb);
 												tztx_periscope_layout.addHeart();
 												isclick=false;
 											} else {
-												int a=Integer.parseInt(tztx_content_item_zannum.getText().toString());
-												a=a-1;
-												tztx_content_item_zannum.setText(""+a);
+												int likes=Integer.parseInt(tztx_content_item_zannum.getText().toString());
+												likes=likes-1;
+												tztx_content_item_zannum.setText(""+likes);
 												tztx_content_item_zanimg.setImageResource(R.mipmap.tztx_zan_icona);
 												isclick=false;
 											}
