@@ -180,7 +180,7 @@ public class ShopingFragment extends Fragment implements View.OnClickListener, S
                                 shoppingCartBean.setColor(shoppingPojo.getData().getList().get(y).getGoods().get(i).getColor());
                                 shoppingCartBean.setImageUrl(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGoods_imgURL());
                                 shoppingCartBean.setShoppingName(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGoods_name());
-                                shoppingCartBean.setPantsSize(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGood_size());
+                                shoppingCartBean.setDressSize(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGood_size());
                                 shoppingCartBean.setPrice(shoppingPojo.getData().getList().get(y).getGoods().get(i).getGoods_money());
                                 shoppingCartBean.setCount(shoppingPojo.getData().getList().get(y).getGoods().get(i).getSc_count());
                                 // One check entry is added per goods item. So

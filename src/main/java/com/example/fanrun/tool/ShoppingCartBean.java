@@ -9,7 +9,7 @@ public class ShoppingCartBean {
     private String imageUrl;
     private String shoppingName;
     private String color;
-    private String pantsSize;
+    private String dressSize;
     private double price;
     private int count;
     private boolean isChoosed;
@@ -46,13 +46,13 @@ public class ShoppingCartBean {
         this.color = color;
     }
 
-    public void setPantsSize(String pantsSize) {
-        this.pantsSize = pantsSize;
+    public void setDressSize(String dressSize) {
+        this.dressSize = dressSize;
     }
 
-    /** The size shown on the cart line: the one set with setPantsSize. */
+    /** The size shown on the cart line: the one set with setDressSize. */
     public String getDressSize() {
-        return pantsSize;
+        return dressSize;
     }
 
     public double getPrice() {
