@@ -586,26 +586,26 @@ public class AiDeLiActivity extends Activity {
                         calssification_info_pop_colorcustomRadioGroup.setListener(new CustomRadioGroup.OnclickListener() {
                             @Override
                             public void OnText(String text) {
-                                int numss = 0;
+                                int colorIndex = 0;
                                 color = text;
                                 size = null;
                                 // The scan keeps the last entry whose name matches. If none
                                 // matches, index 0 is used.
                                 for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
                                     if (finalPinPaiInfoGoods.getColorSizes().get(i).getColor_name().equals(color)) {
-                                        numss = i;
+                                        colorIndex = i;
                                     }
                                 }
                                 // point, color and shopmoney are activity fields, not popup
                                 // locals. They are shared by every popup and read by the
                                 // add-to-cart button.
-                                point = numss;
-                                shopmoney = finalPinPaiInfoGoods.getColorSizes().get(numss).getGoods_moneys();
-                                selectsize_pop_price.setText("￥" + finalPinPaiInfoGoods.getColorSizes().get(numss).getGoods_moneys());
+                                point = colorIndex;
+                                shopmoney = finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys();
+                                selectsize_pop_price.setText("￥" + finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys());
                                 Picasso.with(AiDeLiActivity.this)
-                                        .load(finalPinPaiInfoGoods.getColorSizes().get(numss).getColor_img())
+                                        .load(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getColor_img())
                                         .into(calssification_info_pop_img);
-                                if (finalPinPaiInfoGoods.getColorSizes().get(numss).getList() != null) {
+                                if (finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                     CustomRadioGroup calssification_info_pop_sizecustomRadioGroup = contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
                                     setSpacing(calssification_info_pop_sizecustomRadioGroup, 12, 8);
@@ -622,9 +622,9 @@ public class AiDeLiActivity extends Activity {
                                             size = texts;
                                         }
                                     });
-                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(numss).getList().size(); i++) {
+                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().size(); i++) {
                                         RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(numss).getList().get(i));
+                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().get(i));
                                         calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                     }
                                 } else {

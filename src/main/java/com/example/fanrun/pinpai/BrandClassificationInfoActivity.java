@@ -385,23 +385,23 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                 // dismiss.
                                 color = str;
                                 size = null;
-                                int s = 0;
+                                int colorIndex = 0;
                                 // The last colour model whose name equals the tapped text wins. If
-                                // nothing matches, s stays 0 and the first colour is used.
+                                // nothing matches, colorIndex stays 0 and the first colour is used.
                                 for (int l = 0; l < itemList.get(0).getColorModels().size(); l++) {
                                     if (itemList.get(0).getColorModels().get(l).getColor_name().equals(color)) {
-                                        s = l;
+                                        colorIndex = l;
                                     }
                                 }
-                                point = s;
+                                point = colorIndex;
                                 // shopmoney is set only here. It is therefore set whenever color
                                 // is non-null, which is the first check before adding to the cart.
-                                shopmoney = "" + itemList.get(0).getColorModels().get(s).getGoods_moneys();
-                                selectsize_pop_price.setText("￥" + itemList.get(0).getColorModels().get(s).getGoods_moneys());
-                                Picasso.with(context).load(itemList.get(0).getColorModels().get(s).getColor_img()).into(calssification_info_pop_img);
+                                shopmoney = "" + itemList.get(0).getColorModels().get(colorIndex).getGoods_moneys();
+                                selectsize_pop_price.setText("￥" + itemList.get(0).getColorModels().get(colorIndex).getGoods_moneys());
+                                Picasso.with(context).load(itemList.get(0).getColorModels().get(colorIndex).getColor_img()).into(calssification_info_pop_img);
                                 // A non-null size list on the chosen colour means a size must be
                                 // picked. A null list hides the size row entirely.
-                                if (itemList.get(0).getColorModels().get(s).getList() != null) {
+                                if (itemList.get(0).getColorModels().get(colorIndex).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                     CustomRadioGroup calssification_info_pop_sizecustomRadioGroup = (CustomRadioGroup) contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
                                     setSpacing(calssification_info_pop_sizecustomRadioGroup, 12, 8);
@@ -420,9 +420,9 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                             size = str;
                                         }
                                     });
-                                    for (int j = 0; j < itemList.get(0).getColorModels().get(s).getList().size(); j++) {
+                                    for (int j = 0; j < itemList.get(0).getColorModels().get(colorIndex).getList().size(); j++) {
                                         RadioButton radioButton = (RadioButton) context.getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        radioButton.setText(itemList.get(0).getColorModels().get(s).getList().get(j));
+                                        radioButton.setText(itemList.get(0).getColorModels().get(colorIndex).getList().get(j));
                                         calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                     }
                                 } else {
@@ -615,17 +615,17 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                 public void OnText(String str) {
                                     color = str;
                                     size = null;
-                                    int s = 0;
+                                    int colorIndex = 0;
                                     for (int l = 0; l < itemList.get(1).getColorModels().size(); l++) {
                                         if (itemList.get(1).getColorModels().get(l).getColor_name().equals(color)) {
-                                            s = l;
+                                            colorIndex = l;
                                         }
                                     }
-                                    point = s;
-                                    shopmoney = "" + itemList.get(1).getColorModels().get(s).getGoods_moneys();
-                                    selectsize_pop_price.setText("￥" + itemList.get(1).getColorModels().get(s).getGoods_moneys());
-                                    Picasso.with(context).load(itemList.get(1).getColorModels().get(s).getColor_img()).into(calssification_info_pop_img);
-                                    if (itemList.get(1).getColorModels().get(s).getList() != null) {
+                                    point = colorIndex;
+                                    shopmoney = "" + itemList.get(1).getColorModels().get(colorIndex).getGoods_moneys();
+                                    selectsize_pop_price.setText("￥" + itemList.get(1).getColorModels().get(colorIndex).getGoods_moneys());
+                                    Picasso.with(context).load(itemList.get(1).getColorModels().get(colorIndex).getColor_img()).into(calssification_info_pop_img);
+                                    if (itemList.get(1).getColorModels().get(colorIndex).getList() != null) {
                                         calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                         CustomRadioGroup calssification_info_pop_sizecustomRadioGroup = (CustomRadioGroup) contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
                                         setSpacing(calssification_info_pop_sizecustomRadioGroup, 12, 8);
@@ -641,9 +641,9 @@ public class BrandClassificationInfoActivity extends Activity implements SmoothL
                                                 size = str;
                                             }
                                         });
-                                        for (int j = 0; j < itemList.get(1).getColorModels().get(s).getList().size(); j++) {
+                                        for (int j = 0; j < itemList.get(1).getColorModels().get(colorIndex).getList().size(); j++) {
                                             RadioButton radioButton = (RadioButton) context.getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                            radioButton.setText(itemList.get(1).getColorModels().get(s).getList().get(j));
+                                            radioButton.setText(itemList.get(1).getColorModels().get(colorIndex).getList().get(j));
                                             calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                         }
                                     } else {

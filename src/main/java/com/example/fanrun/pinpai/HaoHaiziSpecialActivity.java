@@ -565,22 +565,22 @@ public class HaoHaiziSpecialActivity extends Activity {
                             public void OnText(String text) {
                                 color = text;
                                 HaoHaiziSpecialActivity.this.size = null;
-                                int po = 0;
-                                // The last entry whose name matches wins. If nothing matches, po
+                                int colorIndex = 0;
+                                // The last entry whose name matches wins. If nothing matches, colorIndex
                                 // stays 0 and the first entry is used.
                                 for (int i1 = 0; i1 < finalPinPaiInfoGoods.getColorSizes().size(); i1++) {
                                     if (finalPinPaiInfoGoods.getColorSizes().get(i1).getColor_name().equals(color)) {
-                                        po = i1;
+                                        colorIndex = i1;
                                     }
                                 }
                                 // point and shopmoney are activity fields. The add button reads
                                 // them to check for a size list and to send the price.
-                                HaoHaiziSpecialActivity.this.point=po;
-                                HaoHaiziSpecialActivity.this.shopmoney=""+finalPinPaiInfoGoods.getColorSizes().get(po).getGoods_moneys();
-                                selectsize_pop_price.setText("￥"+finalPinPaiInfoGoods.getColorSizes().get(po).getGoods_moneys());
-                                Picasso.with(HaoHaiziSpecialActivity.this).load(finalPinPaiInfoGoods.getColorSizes().get(po).getColor_img())
+                                HaoHaiziSpecialActivity.this.point=colorIndex;
+                                HaoHaiziSpecialActivity.this.shopmoney=""+finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys();
+                                selectsize_pop_price.setText("￥"+finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys());
+                                Picasso.with(HaoHaiziSpecialActivity.this).load(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getColor_img())
                                         .into(calssification_info_pop_img);
-                                if (finalPinPaiInfoGoods.getColorSizes().get(po).getList() != null) {
+                                if (finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(LinearLayout.VISIBLE);    //显示控件
                                     CustomRadioGroup
                                             calssification_info_pop_sizecustomRadioGroup = contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
@@ -599,9 +599,9 @@ public class HaoHaiziSpecialActivity extends Activity {
                                             HaoHaiziSpecialActivity.this.size=text;
                                         }
                                     });
-                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(po).getList().size(); i++) {
+                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().size(); i++) {
                                         RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(po).getList().get(i));
+                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().get(i));
                                         calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                     }
                                 } else {

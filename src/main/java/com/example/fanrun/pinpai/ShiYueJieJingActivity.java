@@ -591,19 +591,19 @@ public class ShiYueJieJingActivity extends Activity {
                                 // popup is open and are reset on dismiss.
                                 color=txt;
                                 size=null;
-                                int i1=0;
+                                int colorIndex=0;
                                 // Keeps the last entry whose name matches. If none matches, index
                                 // 0 is used.
                                 for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().size(); i++) {
                                     if (finalPinPaiInfoGoods.getColorSizes().get(i).getColor_name().equals(color)) {
-                                        i1=i;
+                                        colorIndex=i;
                                     }
                                 }
-                                point = i1;
-                                shopmoney= finalPinPaiInfoGoods.getColorSizes().get(i1).getGoods_moneys()+"";
-                                selectsize_pop_price.setText("￥"+finalPinPaiInfoGoods.getColorSizes().get(i1).getGoods_moneys()+"");
-                                Picasso.with(ShiYueJieJingActivity.this).load(finalPinPaiInfoGoods.getColorSizes().get(i1).getColor_img()).into(calssification_info_pop_img);
-                                if (finalPinPaiInfoGoods.getColorSizes().get(i1).getList() != null) {
+                                point = colorIndex;
+                                shopmoney= finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys()+"";
+                                selectsize_pop_price.setText("￥"+finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getGoods_moneys()+"");
+                                Picasso.with(ShiYueJieJingActivity.this).load(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getColor_img()).into(calssification_info_pop_img);
+                                if (finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                     CustomRadioGroup calssification_info_pop_sizecustomRadioGroup = (CustomRadioGroup) view.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
                                     setSpacing(calssification_info_pop_sizecustomRadioGroup, 12, 8);
@@ -623,9 +623,9 @@ public class ShiYueJieJingActivity extends Activity {
                                         }
                                     });
 
-                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(i1).getList().size(); i++) {
+                                    for (int i = 0; i < finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().size(); i++) {
                                         RadioButton shop_addcart_rdbtn = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        shop_addcart_rdbtn.setText(finalPinPaiInfoGoods.getColorSizes().get(i1).getList().get(i));
+                                        shop_addcart_rdbtn.setText(finalPinPaiInfoGoods.getColorSizes().get(colorIndex).getList().get(i));
                                         calssification_info_pop_sizecustomRadioGroup.addView(shop_addcart_rdbtn);
                                     }
                                 } else {

@@ -663,25 +663,25 @@ public class YiLaiKuActivity extends Activity {
                             public void OnText(String text) {
                                 color = text;
                                 size = null;
-                                int p = 0;
+                                int colorIndex = 0;
                                 for (int j = 0; j < finalPinPaiInfoGoods.getColorSizes().size(); j++) {
                                     if (finalPinPaiInfoGoods.getColorSizes()
                                             .get(j).getColor_name().equals(color)) {
-                                        p = j;
+                                        colorIndex = j;
                                     }
                                 }
-                                point = p;
-                                int finalP = p;
+                                point = colorIndex;
+                                int finalColorIndex = colorIndex;
                                 shopmoney=finalPinPaiInfoGoods.getColorSizes()
-                                        .get(finalP).getGoods_moneys()+"";
+                                        .get(finalColorIndex).getGoods_moneys()+"";
                                 selectsize_pop_price.setText("￥" + finalPinPaiInfoGoods.getColorSizes()
-                                        .get(finalP).getGoods_moneys());
+                                        .get(finalColorIndex).getGoods_moneys());
                                 Picasso.with(YiLaiKuActivity.this).load(finalPinPaiInfoGoods.getColorSizes()
-                                        .get(finalP).getColor_img()).into(calssification_info_pop_img);
+                                        .get(finalColorIndex).getColor_img()).into(calssification_info_pop_img);
                                 // A colour with a null size list hides the size row. The add
                                 // button then skips the size check for it.
                                 if (finalPinPaiInfoGoods.getColorSizes()
-                                        .get(finalP).getList() != null) {
+                                        .get(finalColorIndex).getList() != null) {
                                     calssification_info_pop_size_layout.setVisibility(View.VISIBLE);
                                     CustomRadioGroup calssification_info_pop_sizecustomRadioGroup = contentView.findViewById(R.id.calssification_info_pop_sizecustomRadioGroup);
                                     setSpacing(calssification_info_pop_sizecustomRadioGroup, 12, 8);
@@ -698,9 +698,9 @@ public class YiLaiKuActivity extends Activity {
                                             size = text;
                                         }
                                     });
-                                    for (int m = 0; m < finalPinPaiInfoGoods.getColorSizes().get(finalP).getList().size(); m++) {
+                                    for (int m = 0; m < finalPinPaiInfoGoods.getColorSizes().get(finalColorIndex).getList().size(); m++) {
                                         RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton_addcart, null);
-                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(finalP).getList().get(m));
+                                        radioButton.setText(finalPinPaiInfoGoods.getColorSizes().get(finalColorIndex).getList().get(m));
                                         calssification_info_pop_sizecustomRadioGroup.addView(radioButton);
                                     }
                                 } else {
