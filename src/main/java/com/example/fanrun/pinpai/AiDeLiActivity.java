@@ -135,15 +135,15 @@ public class AiDeLiActivity extends Activity {
         aideli_back = (ImageView) findViewById(R.id.aideli_back);
         //适配沉浸?
         aideli_view_layout = findViewById(R.id.aideli_view_layout);
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // The spacer is sized to the status bar height so content starts below it. The cast
         // requires aideli_view_layout's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) aideli_view_layout.getLayoutParams();
-        params.height = statusBarHeight1;
+        params.height = statusBarHeight;
         aideli_view_layout.setLayoutParams(params);
         aideli_special_refresh = findViewById(R.id.aideli_special_refresh);
         aideli_special_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

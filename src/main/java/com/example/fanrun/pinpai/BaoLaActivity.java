@@ -151,18 +151,18 @@ public class BaoLaActivity extends Activity {
         list.add("a");
         qingwawangzi_back = findViewById(R.id.qingwawangzi_back);
         baola_view_layout = findViewById(R.id.baola_view_layout);
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // The spacer view is sized to the status bar height so content starts below the
         // transparent status bar set by fullScreen. If the dimen is not found, the height stays
         // -1, which LayoutParams reads as MATCH_PARENT.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) baola_view_layout.getLayoutParams();
-        params.height = statusBarHeight1;
+        params.height = statusBarHeight;
         baola_view_layout.setLayoutParams(params);
         baola_banner_img = findViewById(R.id.baola_banner_img);
 

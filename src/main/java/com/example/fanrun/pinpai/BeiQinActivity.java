@@ -154,17 +154,17 @@ public class BeiQinActivity extends Activity {
         beiqin_back = (ImageView) findViewById(R.id.beiqin_back);
         beiqin_view_layout = (RelativeLayout) findViewById(R.id.beiqin_view_layout);
         int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        final int statusBarHeight1;
+        final int statusBarHeight;
         if (resourceId > 0) {
-            statusBarHeight1 = this.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
         } else {
-            statusBarHeight1 = -1;
+            statusBarHeight = -1;
         }
         // The spacer is given the status bar height so the content below it starts under the bar.
         // The spacer's parent must be a LinearLayout for this cast to succeed. If the dimen is not
         // found, the height becomes -1, the value LayoutParams uses for MATCH_PARENT.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) beiqin_view_layout.getLayoutParams(); //取控件当前的布局参数
-        linearParams.height = statusBarHeight1;
+        linearParams.height = statusBarHeight;
         beiqin_view_layout.setLayoutParams(linearParams);
         beiqin_refresh = (VpSwipeRefreshLayout) findViewById(R.id.beiqin_refresh);
         beiqin_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

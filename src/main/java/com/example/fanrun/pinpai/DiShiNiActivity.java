@@ -133,17 +133,17 @@ public class DiShiNiActivity extends Activity {
         dishini_back = findViewById(R.id.dishini_back);
         dishini_view_layout = findViewById(R.id.dishini_view_layout);
 
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // The cast needs the parent of this view to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dishini_view_layout.getLayoutParams();
         // The spacer takes the status bar's height so content starts below the transparent status
         // bar set by fullScreen. If the dimension is not found the height stays -1, which
         // LayoutParams reads as MATCH_PARENT.
-        params.height = statusBarHeight1;
+        params.height = statusBarHeight;
         dishini_view_layout.setLayoutParams(params);
 
         dishini_banner_img = findViewById(R.id.dishini_banner_img);

@@ -137,15 +137,15 @@ public class WuYangActivity extends Activity {
         // The spacer view is sized to the status bar height so content starts below the
         // transparent status bar. If the dimen is not found, the height stays -1, which
         // LayoutParams reads as MATCH_PARENT.
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // This cast requires the spacer's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) wuyang_view_layout.getLayoutParams();
-        params.height=statusBarHeight1;
+        params.height=statusBarHeight;
         wuyang_view_layout.setLayoutParams(params);
 
         wuyang_refresh=(VpSwipeRefreshLayout) findViewById(R.id.wuyang_refresh);

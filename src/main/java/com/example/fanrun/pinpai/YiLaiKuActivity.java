@@ -189,18 +189,18 @@ public class YiLaiKuActivity extends Activity {
         yilaiku_view_layout = findViewById(R.id.yilaiku_view_layout);
         // This stays -1 if the resource is not found. As a layout height, -1 is the same value as
         // MATCH_PARENT.
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // This view is a spacer sized to the status bar, so content begins below the bar that
         // fullScreen lets the layout draw under. The cast requires its parent to be a
         // LinearLayout.
         LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) yilaiku_view_layout.getLayoutParams();
-        params.height=statusBarHeight1;
+        params.height=statusBarHeight;
         yilaiku_view_layout.setLayoutParams(params);
         yilaiku_refresh = findViewById(R.id.yilaiku_refresh);
         yilaiku_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
