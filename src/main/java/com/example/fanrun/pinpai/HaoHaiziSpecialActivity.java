@@ -484,13 +484,13 @@ public class HaoHaiziSpecialActivity extends Activity {
                         // Same mapping as onBindViewHolder: 0 maps to index 0, p > 1 maps to index
                         // p - 1, and 1 opens nothing.
                         if (position == 0) {
-                            Intent intent1r = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
-                            intent1r.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
-                            startActivity(intent1r);
+                            Intent intent = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
+                            intent.putExtra("goodsid", "" + mGoodsList.get(position).getGoods_id());
+                            startActivity(intent);
                         }else if (position >1){
-                            Intent intent1r = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
-                            intent1r.putExtra("goodsid", "" + mGoodsList.get(position-1).getGoods_id());
-                            startActivity(intent1r);
+                            Intent intent = new Intent(HaoHaiziSpecialActivity.this, ShoppingInfoActivity.class);
+                            intent.putExtra("goodsid", "" + mGoodsList.get(position-1).getGoods_id());
+                            startActivity(intent);
                         }
                     }
                 });
