@@ -565,17 +565,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
                                         // Stops group-buy auto-play while touched, the same way
                                         // the banner does.
                                         pinmIsUserTouched = true;
-                                        if (pintimer != null) {
-                                            // The cancelled Timer is discarded because it cannot
-                                            // be reused; startPinTimer makes a new one.
-                                            pintimer.cancel();
-                                            pintimer = null;
-                                        }
-                                        if (pinmBannerTimerTask != null) {
-                                            pinmBannerTimerTask.cancel();
-                                            pinmBannerTimerTask = null;
-                                        }
-                                        pinHandler.removeCallbacks(pinRestart);
+                                        stopPinTimer();
 
                                         break;
                                     case MotionEvent.ACTION_UP:
@@ -736,18 +726,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
                                     // Down and move both stop auto-play, so a scheduled page
                                     // change never fights a drag in progress.
                                     mIsUserTouched = true;
-                                    // A cancelled Timer cannot schedule again. It is dropped here,
-                                    // and startBannerTimer builds a new one when auto-play
-                                    // resumes.
-                                    if (timer != null) {
-                                        timer.cancel();
-                                        timer = null;
-                                    }
-                                    if (mBannerTimerTask != null) {
-                                        mBannerTimerTask.cancel();
-                                        mBannerTimerTask = null;
-                                    }
-                                    bannerHandler.removeCallbacks(bannerRestart);
+                                    stopBannerTimer();
                                     break;
                                 case MotionEvent.ACTION_UP:
                                     mIsUserTouched = false;
@@ -1115,6 +1094,35 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
         }
     }
 
+    /**
+     * Stops the banner's auto-play and any pending restart. A cancelled Timer cannot schedule
+     * again, so it is dropped here, and startBannerTimer builds a new one when auto-play resumes.
+     */
+    private void stopBannerTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mBannerTimerTask != null) {
+            mBannerTimerTask.cancel();
+            mBannerTimerTask = null;
+        }
+        bannerHandler.removeCallbacks(bannerRestart);
+    }
+
+    /** Same as stopBannerTimer, for the group-buy pager. */
+    private void stopPinTimer() {
+        if (pintimer != null) {
+            pintimer.cancel();
+            pintimer = null;
+        }
+        if (pinmBannerTimerTask != null) {
+            pinmBannerTimerTask.cancel();
+            pinmBannerTimerTask = null;
+        }
+        pinHandler.removeCallbacks(pinRestart);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1153,22 +1161,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, MySc
     public void onDestroyView() {
         super.onDestroyView();
         addUnreadCountChangeListener(false);
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        if (mBannerTimerTask != null) {
-            mBannerTimerTask.cancel();
-            mBannerTimerTask = null;
-        }
-        if (pintimer != null) {
-            pintimer.cancel();
-            pintimer = null;
-        }
-        if (pinmBannerTimerTask != null) {
-            pinmBannerTimerTask.cancel();
-            pinmBannerTimerTask = null;
-        }
+        stopBannerTimer();
+        stopPinTimer();
         bannerHandler.removeCallbacksAndMessages(null);
         pinHandler.removeCallbacksAndMessages(null);
     }
