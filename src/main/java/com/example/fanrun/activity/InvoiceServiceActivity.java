@@ -124,8 +124,10 @@ public class InvoiceServiceActivity extends Activity implements SmoothListView.I
                         list.clear();
                         invoiceServiceAdapter.notifyDataSetChanged();
                     }catch (Exception e){}
-                    for (int i = 0; i<invoiceServiceListPojo.getData().size();i++){
-                        list.add(invoiceServiceListPojo.getData().get(i));
+                    if (invoiceServiceListPojo.getData() != null){
+                        for (int i = 0; i<invoiceServiceListPojo.getData().size();i++){
+                            list.add(invoiceServiceListPojo.getData().get(i));
+                        }
                     }
                     // A new adapter is built on each refresh, over the same list object that addin
                     // later appends to.
