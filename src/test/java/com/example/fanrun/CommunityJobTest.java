@@ -120,13 +120,7 @@ public class CommunityJobTest {
         Screens.signIn(FATHER);
         TZTXActivity board = openBoard();
         EsayGirlAdapter posts = (EsayGirlAdapter) list(board).getAdapter();
-        int position = -1;
-        for (int i = 0; i < posts.getCount(); i++) {
-            if (posts.getItem(i).getPostMessage_id() == 3) {
-                position = i;
-            }
-        }
-        final int index = position;
+        int index = positionOf(posts, 3);
         Screens.idleUntil("post 3's card", () -> card(board, index) != null);
         TextView likes = card(board, index).findViewById(R.id.tztx_content_item_zannum);
         assertEquals("0", likes.getText().toString());
@@ -143,6 +137,17 @@ public class CommunityJobTest {
                 }
             }
         }
+
+        // The refusal leaves the other like buttons working, and a card bound again keeps its like.
+        int other = positionOf(posts, 4);
+        Screens.idleUntil("the other card", () -> card(board, other) != null);
+        TextView otherLikes = card(board, other).findViewById(R.id.tztx_content_item_zannum);
+        assertEquals("0", otherLikes.getText().toString());
+        card(board, other).findViewById(R.id.tztx_content_item_zanlayout).performClick();
+        Screens.idleUntil("the other like", () -> otherLikes.getText().toString().equals("1"));
+        posts.notifyDataSetChanged();
+        Screens.idleUntil("the cards bound again", () -> card(board, index) != null);
+        assertEquals("1", ((TextView) card(board, index).findViewById(R.id.tztx_content_item_zannum)).getText().toString());
     }
 
     @Test
@@ -196,6 +201,16 @@ public class CommunityJobTest {
         TextView title = post.findViewById(R.id.knowinfo_title);
         Screens.idleUntil("the post", () -> title.getText().length() > 0 && !"详情".contentEquals(title.getText()));
         return post;
+    }
+
+    /** Where the board lists the post. */
+    private static int positionOf(EsayGirlAdapter posts, int postId) {
+        for (int i = 0; i < posts.getCount(); i++) {
+            if (posts.getItem(i).getPostMessage_id() == postId) {
+                return i;
+            }
+        }
+        throw new AssertionError("post " + postId + " is not on the board");
     }
 
     /** The RecyclerView inside the board's EasyRecyclerView. */

@@ -67,15 +67,15 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 	public void OnBindViewHolder(final BaseViewHolder holder, final int position) {
 		// The base class binds the item here through GirlViewHolder.setData.
 		super.OnBindViewHolder(holder, position);
-		// The branch below runs only when the copy is non-empty and the item has at least one
+		// The branch below runs only when the list is non-empty and the item has at least one
 		// image.
-		if (objects.size() == 0 || objects.get(position).getImgs().size() == 0) {
+		if (getCount() == 0 || getItem(position).getImgs().size() == 0) {
 
 		} else {
 
 			ScaleImageView ivImage = (ScaleImageView) holder.itemView.findViewById(R.id.ivImage);
-			double scale = itemWidth * 1.0 / ((KnowListImgList) objects.get(position).getImgs().get(0)).getWidth();
-			int itemHeight=(int) (scale * ((KnowListImgList) objects.get(position).getImgs().get(0)).getHeight());//按原宽度比例
+			double scale = itemWidth * 1.0 / ((KnowListImgList) getItem(position).getImgs().get(0)).getWidth();
+			int itemHeight=(int) (scale * ((KnowListImgList) getItem(position).getImgs().get(0)).getHeight());//按原宽度比例
 		}
 
 		// The click reports the holder and position as they were at bind time. With no listener
@@ -143,6 +143,9 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 						.crossFade()
 						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 						.into(iv);
+			} else {
+				// A recycled card drops the previous post's picture and any load still running.
+				Glide.clear(iv);
 			}
 			tztx_title_textView.setText(data.getPostMessage_title());
 			tztx_content_textView.setText(data.getPostMessage_content());
@@ -164,33 +167,36 @@ public class EsayGirlAdapter extends RecyclerArrayAdapter<KnowListData> {
 								new CallBack<KnowInfoZanPojo>(context) {
 									@Override
 									public void success(KnowInfoZanPojo knowInfoZanPojo) {
-										// The flag is cleared only in the two state 200 branches.
+										// The flag is cleared on every reply, so a refused like
+										// leaves the buttons working.
+										isclick=false;
 										if (knowInfoZanPojo.getState()==200) {
 											// true means the post is now liked, so the count goes
 											// up by one and a heart is added. false means the like
 											// was removed, so the count goes down by one.
 											if (knowInfoZanPojo.isData()) {
-												// The count is taken from the displayed text, not
-												// from data. The model's followNum stays unchanged,
-												// so a rebind shows the model value again.
+												// The count is taken from the displayed text and
+												// kept in data with the like, so a rebind shows it.
 												int likes=Integer.parseInt(tztx_content_item_zannum.getText().toString());
 												likes=likes+1;
 												tztx_content_item_zannum.setText(""+likes);
 												tztx_content_item_zanimg.setImageResource(R.mipmap.tztx_zan_iconb);
 												tztx_periscope_layout.addHeart();
-												isclick=false;
+												data.setFollowNum(likes);
+												data.setLike(true);
 											} else {
 												int likes=Integer.parseInt(tztx_content_item_zannum.getText().toString());
 												likes=likes-1;
 												tztx_content_item_zannum.setText(""+likes);
 												tztx_content_item_zanimg.setImageResource(R.mipmap.tztx_zan_icona);
-												isclick=false;
+												data.setFollowNum(likes);
+												data.setLike(false);
 											}
 										}
 									}
 									@Override
 									public void error(int code, String error) {
-
+										isclick=false;
 									}
 								});
 					}
