@@ -42,7 +42,8 @@ import java.time.LocalDate;
 
 /**
  * The daily sign-in from the 我的 tab: signing today marks the day and adds the reward to the
- * youbi and points; a second sign-in the same day and a quiz done twice give nothing more.
+ * youbi and points; a second sign-in the same day and a quiz done twice give nothing more; the
+ * ticker of the latest sign-ins ends with its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +161,24 @@ public class SignJobTest {
         synchronized (server.store()) {
             assertEquals(youbi, server.store().userYoubi(USER));
         }
+    }
+
+    @Test
+    public void theTickerOfSignInsStopsWithItsScreen() {
+        // Animators end at once, so a round of the ticker is its half-second pause.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        ActivityController<MySignActivity> controller = Robolectric.buildActivity(MySignActivity.class).setup();
+        TextView name = controller.get().findViewById(R.id.my_sign_move_textnamea);
+        Screens.idleUntil("the ticker", () -> name.getText().length() > 0);
+
+        controller.pause().stop().destroy();
+        // A round under way when the screen closed may still come back; none starts after it.
+        idleAWhile();
+        name.setText("");
+        for (int i = 0; i < 4; i++) {
+            idleAWhile();
+        }
+        assertEquals("", name.getText().toString());
     }
 
     /** Answers each question of the quiz with its right answer; hands back how many there were. */

@@ -390,17 +390,22 @@ public class MySignActivity extends Activity {
                                 // Half a second after the first card lands, the whole strip is
                                 // hidden and getmove() runs again. The ticker therefore keeps
                                 // refetching and replaying for as long as each response has state
-                                // 200 and at least five entries. One failed or short response ends
-                                // the cycle, and the strip stays hidden. Timer runs its task on a
-                                // background thread, so the view changes go back through
+                                // 200 and at least five entries. One failed or short response, or
+                                // the screen being destroyed, ends the cycle, and the strip stays
+                                // hidden. Timer runs its task on a background thread, which ends
+                                // with the task, so the view changes go back through
                                 // runOnUiThread.
-                                Timer timer=new Timer();
+                                final Timer timer=new Timer();
                                 TimerTask tast=new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isDestroyed()) {
+                                                    return;
+                                                }
                                                 my_sign_move_alllayout.setVisibility(View.GONE);
                                                 getmove();
                                             }
