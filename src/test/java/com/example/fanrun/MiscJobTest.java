@@ -1,12 +1,15 @@
 package com.example.fanrun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,8 +25,10 @@ import com.example.fanrun.activity.InvoiceActivity;
 import com.example.fanrun.activity.MessageCenterActivity;
 import com.example.fanrun.activity.NewsActivity;
 import com.example.fanrun.activity.SettlementActivity;
+import com.example.fanrun.adapter.DiscountInfoAdapter;
 import com.example.fanrun.model.InvoiceEntity;
 import com.example.fanrun.push.DemoIntentService;
+import com.example.fanrun.server.MyMediaService;
 import com.example.fanrun.stubserver.Store;
 import com.example.fanrun.stubserver.StubServer;
 import com.igexin.sdk.PushManager;
@@ -35,12 +40,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-/** The vaccination record, a push message opening the message centre, an invoice carried into an order. */
+/**
+ * The vaccination record, a push message opening the message centre, the music service, the
+ * discount list, an invoice carried into an order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobTest {
 
@@ -104,6 +117,37 @@ public class MiscJobTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("年终大促\n2026-12-12 00:00\n全场满99减20，奶瓶纸尿裤低至8折。\n",
                 Screens.texts(list.getAdapter().getView(0, null, list)));
+    }
+
+    @Test
+    public void theMusicServiceLetsGoOfItsPlayerAndBroadcastsWhenDestroyed() {
+        Application app = app();
+        String clip = "android.resource://" + app.getPackageName() + "/" + R.raw.do_task_musick;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ServiceController<MyMediaService> service = Robolectric.buildService(MyMediaService.class).create();
+        app.sendBroadcast(new Intent("flag").putExtra("type", MyMediaService.PLAY));
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = ReflectionHelpers.getField(service.get(), "mMediaPlayer");
+        assertTrue(player.isPlaying());
+
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        app.sendBroadcast(new Intent("flag").putExtra("type", MyMediaService.PLAY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ReflectionHelpers.getField(service.get(), "mMediaPlayer"));
+    }
+
+    @Test
+    public void theDiscountListShowsItsStringsTwoARow() {
+        DiscountInfoAdapter adapter = new DiscountInfoAdapter(app(), Arrays.asList("满199减20", "满599减80", "新人券"));
+        ListView parent = new ListView(app());
+        View row = adapter.getView(0, null, parent);
+        assertEquals("满199减20", ((TextView) row.findViewById(R.id.discountinfo_item_ta)).getText().toString());
+        assertEquals("满599减80", ((TextView) row.findViewById(R.id.discountinfo_item_tb)).getText().toString());
+
+        row = adapter.getView(1, row, parent);
+        assertEquals("新人券", ((TextView) row.findViewById(R.id.discountinfo_item_ta)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.discountinfo_item_lb).getVisibility());
     }
 
     @Test

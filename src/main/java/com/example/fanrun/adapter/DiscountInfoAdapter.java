@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.example.fanrun.R;
 
@@ -49,6 +50,8 @@ public class DiscountInfoAdapter extends BaseAdapter{//优惠信息
 			viewHolder=new ViewHolder();
 			viewHolder.discountinfo_item_la = (LinearLayout) convertView.findViewById(R.id.discountinfo_item_la);
 			viewHolder.discountinfo_item_lb = (LinearLayout) convertView.findViewById(R.id.discountinfo_item_lb);
+			viewHolder.discountinfo_item_ta = (TextView) convertView.findViewById(R.id.discountinfo_item_ta);
+			viewHolder.discountinfo_item_tb = (TextView) convertView.findViewById(R.id.discountinfo_item_tb);
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();
@@ -58,7 +61,9 @@ public class DiscountInfoAdapter extends BaseAdapter{//优惠信息
 		int count = list.size() - position*2 < 2 ? list.size() - position*2 : 2;
 		List<String> selectedCell = list.subList(position*2, position*2 + count);
 		if (selectedCell.size() > 0) {
+			viewHolder.discountinfo_item_ta.setText(selectedCell.get(0));
 			if (selectedCell.size() > 1) {
+				viewHolder.discountinfo_item_tb.setText(selectedCell.get(1));
 				viewHolder.discountinfo_item_lb.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE keeps the right cell's space, so a lone entry stays in the left half.
@@ -70,6 +75,8 @@ public class DiscountInfoAdapter extends BaseAdapter{//优惠信息
 	private class ViewHolder{
 		LinearLayout discountinfo_item_la;
 		LinearLayout discountinfo_item_lb;
+		TextView discountinfo_item_ta;
+		TextView discountinfo_item_tb;
 	}
 
 }

@@ -157,6 +157,8 @@ public class MyMediaService extends Service {
 
     @Override
     public void onDestroy() {
+    	unregisterReceiver(myMediaPlayerBroadcast);
+    	stop();
     	super.onDestroy();
     }
 }
